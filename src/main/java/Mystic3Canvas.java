@@ -162,6 +162,41 @@ class Mystic3Canvas extends Canvas implements Runnable
 
 	private void setGraphicsNull()
 	{
+		// karte_g stays: the travel screen draws it while the map is built
+		schriftzug_g = null;
+		hero = null;
+		hero_a = null;
+		feuer_a = null;
+		for (int i = 0; i < 9; i++) monster[i] = null;
+		objects = null;
+		icons_g = null;
+		wand1_g = null;
+		wand2_g = null;
+		wand3_g = null;
+		wand4_g = null;
+		wand5_g = null;
+		baum1_g = null;
+		boden1_g = null;
+		steine1_g = null;
+		wasser1_g = null;
+		wasser2_g = null;
+		boden_var1_g = null;
+		boden_var2_g = null;
+		boden_var3_g = null;
+		boden_var4_g = null;
+		boden_var5_g = null;
+		people_g = null;
+		portal_g = null;
+		detail1_g = null;
+		detail2_g = null;
+		detail3_g = null;
+		detail4_g = null;
+		detail5_g = null;
+		boden_var11_g = null;
+		boden_var12_g = null;
+		boden2_g = null;
+		potion_g = null;
+		holz_g = null;
 	}
 
      private void loadGraphics() {
