@@ -5306,7 +5306,6 @@ class Mystic3Canvas extends Canvas implements Runnable
 							movey = 1;					
 						else
 							movex = -1;	
-						movex = -1;	
 					break;
 
 					case 53:
@@ -5318,7 +5317,6 @@ class Mystic3Canvas extends Canvas implements Runnable
 							movey = -1;					
 						else
 							movex = 1;	
-						movex = 1;	
 					break;
 
 					case 55:
@@ -5330,7 +5328,6 @@ class Mystic3Canvas extends Canvas implements Runnable
 							movex = 1;					
 						else
 							movey = 1;	
-						movey = 1;	
 					break;
 
 					case 57:
