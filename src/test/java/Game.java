@@ -1,19 +1,40 @@
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Display;
 
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.j2se.J2SEDevice;
 
 /** The real MysticIslands3MIDlet in MicroEmulator's headless host, played through the keypad. */
 class Game {
+	/** 6, 4, 8, 2 and the step each makes on the map. */
+	static final int[] KEYS = {54, 52, 56, 50};
+	static final int[][] STEPS = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
+
+	final Common phone;
 	final MysticIslands3MIDlet midlet;
 	final Mystic3Canvas canvas;
 
 	/** Starts the MIDlet and waits until the loading bar has ended on the title screen. */
 	Game() throws Exception {
-		Headless.main(new String[] {"--usesystemclassloader", "MysticIslands3MIDlet"});
+		this(null);
+	}
+
+	/** Starts the MIDlet as Headless.main does; after an earlier run the phone keeps its record stores. */
+	Game(Game before) throws Exception {
+		Field host = Headless.class.getDeclaredField("emulator");
+		host.setAccessible(true);
+		phone = (Common) host.get(new Headless());
+		phone.initParams(new ArrayList<String>(Arrays.asList("--rms", "memory", "--usesystemclassloader", "MysticIslands3MIDlet")),
+				new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
+		if (before != null) phone.setRecordStoreManager(before.phone.getRecordStoreManager());
+		phone.initMIDlet(true);
 		midlet = (MysticIslands3MIDlet) MIDletBridge.getCurrentMIDlet();
 		Mystic3Canvas current = null;
 		for (int i = 0; i < 100 && current == null; i++) {
@@ -24,10 +45,106 @@ class Game {
 		waitFor("start", 0);
 	}
 
-	/** Presses and releases a key once the game loop takes keys again. */
+	/** From the title screen: New game, the difficulty, the story and tips pages, then Port Towne. */
+	void newGame(int difficulty) throws Exception {
+		key(53);
+		choose(1711);
+		choose(difficulty);
+		readText();
+		play();
+	}
+
+	/** Closes the texts on the screen and leaves the arrival screen of a map with 5. */
+	void play() throws Exception {
+		readText();
+		if (i("start") == 3) key(53);
+		waitFor("start", 1);
+	}
+
+	/** Takes the hero to another map as an exit of the game does. */
+	void enter(int map, int x, int y) throws Exception {
+		synchronized (canvas) {
+			canvas.enterNewMap((byte) map, (byte) x, (byte) y);
+		}
+		play();
+	}
+
+	/** Puts the hero on a field of the current map. */
+	void place(int x, int y) throws Exception {
+		synchronized (canvas) {
+			set("x", x);
+			set("y", y);
+		}
+	}
+
+	/** A free floor field whose free neighbour in the direction of KEYS[d] lies in [low, high]; {x, y, d}. */
+	int[] floorBeside(int low, int high) {
+		for (int x = 1; x < 49; x++)
+			for (int y = 1; y < 49; y++)
+				for (int d = 0; d < 4; d++) {
+					int nx = x + STEPS[d][0], ny = y + STEPS[d][1], next = canvas.readmap(nx, ny);
+					if (free(x, y) && next >= low && next <= high && !taken(nx, ny)) return new int[] {x, y, d};
+				}
+		throw new AssertionError("no such field");
+	}
+
+	boolean free(int x, int y) {
+		int tile = canvas.readmap(x, y);
+		return tile >= 10 && tile < 20 && !taken(x, y);
+	}
+
+	boolean taken(int x, int y) {
+		for (byte[] o : canvas.kartenobject) if (o[0] == x && o[1] == y && o[2] != 0) return true;
+		return false;
+	}
+
+	/** Puts the hero on a free field beside object n of the map; returns the key that turns him to it. */
+	int placeBeside(int n) throws Exception {
+		synchronized (canvas) {
+			byte[] o = canvas.kartenobject[n];
+			for (int d = 0; d < 4; d++) {
+				if (free(o[0] - STEPS[d][0], o[1] - STEPS[d][1])) {
+					place(o[0] - STEPS[d][0], o[1] - STEPS[d][1]);
+					return KEYS[d];
+				}
+			}
+		}
+		throw new AssertionError("no free field beside object " + n);
+	}
+
+	/** Life of object n: its [4] plus the hundreds kept in [5] / 4. */
+	int health(int n) {
+		byte[] o = canvas.kartenobject[n];
+		return o[4] + o[5] / 4 * 100;
+	}
+
+	/** Fights object n of the map in melee until it falls. */
+	void kill(int n) throws Exception {
+		for (int blow = 0; blow < 60 && canvas.kartenobject[n][2] > 0 && canvas.kartenobject[n][2] < 30; blow++) {
+			int key = placeBeside(n);
+			set("hitpoints", 40);
+			key(key);
+			waitFor("must_wait", 0);
+		}
+	}
+
+	/** Whether a message over the hero or an enemy shows this text now. */
+	boolean says(String text) {
+		for (int n = 0; n < 10; n++) if (canvas.sMessageDauer[n] > 0 && text.equals(canvas.sMessage[n])) return true;
+		return false;
+	}
+
+	/** Adds an item as the game does and returns its place in the backpack. */
+	int give(int kind, int material, int add1, int add2) throws Exception {
+		call("additem", (byte) kind, (byte) material, (byte) add1, (byte) add2);
+		return (Integer) call("hasitem", (byte) kind, (byte) material, (byte) 1);
+	}
+
+	/** Presses a key once the game loop takes keys again and holds it until the loop has seen it. */
 	void key(int code) throws Exception {
 		waitFor("new_key_allowed", 1);
 		canvas.keyPressed(code);
+		waitFor("new_key_allowed", 1);
 		canvas.keyReleased(code);
 	}
 
@@ -45,7 +162,7 @@ class Game {
 	void choose(int entry) throws Exception {
 		int[] list = canvas.outputlistitems;
 		int n = 0;
-		while (list[n] != entry) n++;
+		while (list[n] != entry) if (++n == list.length) throw new AssertionError("no entry " + entry + " in the open list");
 		while (i("showitemcursor") + i("showitempage") < n) key(56);
 		while (i("showitemcursor") + i("showitempage") > n) key(50);
 		waitFor("selectitem", entry);
