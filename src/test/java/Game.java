@@ -169,6 +169,13 @@ class Game {
 		key(53);
 	}
 
+	/** Opens the game menu from the map (5, then Menü) and chooses an entry of it. */
+	void menu(int entry) throws Exception {
+		key(53);
+		choose(700);
+		choose(entry);
+	}
+
 	/** Pages through the text on the screen with 5 until it is closed. */
 	void readText() throws Exception {
 		while (i("lines_of_text_remain") > 0) key(53);

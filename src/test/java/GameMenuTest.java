@@ -33,9 +33,7 @@ public class GameMenuTest {
 		game.key(53);
 		assertEquals(0, game.i("showstats"));
 
-		game.key(53);
-		game.choose(700);
-		game.choose(731);
+		game.menu(731);
 		assertEquals(8, game.i("showpage"));
 	}
 
@@ -57,21 +55,15 @@ public class GameMenuTest {
 		assertEquals(x, game.i("x"));
 		assertEquals(y - 1, game.i("y"));
 
-		game.key(53);
-		game.choose(700);
-		game.choose(735);
+		game.menu(735);
 		game.choose(739);
 		assertEquals(2, game.i("gamespeed"));
 
 		Mystic3Sound sound = (Mystic3Sound) game.get("sound");
-		game.key(53);
-		game.choose(700);
-		game.choose(715);
+		game.menu(715);
 		game.choose(717);
 		assertFalse(sound.sound_enabled);
-		game.key(53);
-		game.choose(700);
-		game.choose(715);
+		game.menu(715);
 		game.choose(716);
 		assertTrue(sound.sound_enabled);
 	}
@@ -83,9 +75,7 @@ public class GameMenuTest {
 		assertTrue(((String[]) game.get("textoutput"))[0].startsWith("Tipps:"));
 		game.play();
 
-		game.key(53);
-		game.choose(700);
-		game.choose(706);
+		game.menu(706);
 		assertEquals("Spiel beenden", game.canvas.ueberschrift);
 		assertArrayEquals(new int[] {1, 707}, Arrays.copyOf(game.canvas.outputlistitems, game.canvas.outputlistlength));
 		game.choose(1);

@@ -17,9 +17,7 @@ public class MusicTest {
 		game.enter(15, 17, 30);
 		assertEquals(2, sound.last_played);
 
-		game.key(53);
-		game.choose(700);
-		game.choose(715);
+		game.menu(715);
 		game.choose(717);
 		assertFalse(sound.sound_enabled);
 		int before = sound.last_played;

@@ -11,9 +11,7 @@ public class QuitPauseTest {
 	public void quitYesEndsTheMidlet() throws Exception {
 		Game game = new Game();
 		game.newGame(721);
-		game.key(53);
-		game.choose(700);
-		game.choose(706);
+		game.menu(706);
 
 		game.choose(707);
 

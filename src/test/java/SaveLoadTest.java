@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class SaveLoadTest {
-	static void menu(Game game, int entry) throws Exception {
-		game.key(53);
-		game.choose(700);
-		game.choose(entry);
-	}
-
 	@Test
 	public void aSavedGameIsLoadedBack() throws Exception {
 		Game game = new Game();
@@ -19,7 +13,7 @@ public class SaveLoadTest {
 		game.give(29, 2, 127, 0);
 		game.set("gold", 4321);
 		game.set("experience", 40);
-		menu(game, 704);
+		game.menu(704);
 		assertEquals("Spiel speichern", game.canvas.ueberschrift);
 		game.choose(811);
 		assertEquals(0, game.i("showstats"));
@@ -28,7 +22,7 @@ public class SaveLoadTest {
 		game.set("experience", 0);
 		game.call("removeitem", 2, 1);
 		game.enter(15, 17, 30);
-		menu(game, 703);
+		game.menu(703);
 		game.choose(801);
 
 		assertEquals(1, game.i("start"));
@@ -46,7 +40,7 @@ public class SaveLoadTest {
 	public void loadingAnEmptySlotLeavesTheMenuOpen() throws Exception {
 		Game game = new Game();
 		game.newGame(721);
-		menu(game, 703);
+		game.menu(703);
 
 		game.choose(802);
 
@@ -59,13 +53,13 @@ public class SaveLoadTest {
 	public void theSettingsAreSavedOnQuitAndReadAtStart() throws Exception {
 		Game game = new Game();
 		game.newGame(721);
-		menu(game, 735);
+		game.menu(735);
 		game.choose(739);
-		menu(game, 705);
+		game.menu(705);
 		game.choose(737);
-		menu(game, 715);
+		game.menu(715);
 		game.choose(717);
-		menu(game, 706);
+		game.menu(706);
 		game.choose(707);
 
 		Game again = new Game(game);
