@@ -176,6 +176,16 @@ class Game {
 		choose(entry);
 	}
 
+	/** The first line of the text page on the screen. */
+	String page() throws Exception {
+		return ((String[]) get("textoutput"))[0];
+	}
+
+	/** The entries of the open list. */
+	int[] list() {
+		return Arrays.copyOf(canvas.outputlistitems, canvas.outputlistlength);
+	}
+
 	/** Pages through the text on the screen with 5 until it is closed. */
 	void readText() throws Exception {
 		while (i("lines_of_text_remain") > 0) key(53);

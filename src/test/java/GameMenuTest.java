@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import org.microemu.MIDletBridge;
 import org.junit.Test;
 
@@ -72,12 +70,12 @@ public class GameMenuTest {
 	public void tipsAreShownAndQuitAsksFirst() throws Exception {
 		Game game = inTheMenu();
 		game.choose(730);
-		assertTrue(((String[]) game.get("textoutput"))[0].startsWith("Tipps:"));
+		assertTrue(game.page().startsWith("Tipps:"));
 		game.play();
 
 		game.menu(706);
 		assertEquals("Spiel beenden", game.canvas.ueberschrift);
-		assertArrayEquals(new int[] {1, 707}, Arrays.copyOf(game.canvas.outputlistitems, game.canvas.outputlistlength));
+		assertArrayEquals(new int[] {1, 707}, game.list());
 		game.choose(1);
 		assertEquals("Menü", game.canvas.ueberschrift);
 		assertSame(game.midlet, MIDletBridge.getCurrentMIDlet());

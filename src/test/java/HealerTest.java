@@ -15,6 +15,6 @@ public class HealerTest {
 
 		assertEquals(40, game.i("hitpoints"));
 		assertEquals(20, game.i("manapoints"));
-		assertTrue(((String[]) game.get("textoutput"))[0].startsWith("Die Heilerin"));
+		assertTrue(game.page().startsWith("Die Heilerin"));
 	}
 }

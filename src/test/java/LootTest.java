@@ -44,7 +44,7 @@ public class LootTest {
 		assertEquals(32, game.canvas.kartenobject[chest][2]);
 		int key = game.placeBeside(chest);
 		game.key(key);
-		assertTrue(((String[]) game.get("textoutput"))[0].startsWith("Diese Truhe"));
+		assertTrue(game.page().startsWith("Diese Truhe"));
 		game.play();
 
 		game.key(key);

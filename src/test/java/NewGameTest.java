@@ -13,9 +13,9 @@ public class NewGameTest {
 		assertEquals("Schwierigkeit wählen", game.canvas.ueberschrift);
 		game.choose(722);
 
-		assertTrue(((String[]) game.get("textoutput"))[0].startsWith("Die Mystischen Inseln"));
+		assertTrue(game.page().startsWith("Die Mystischen Inseln"));
 		game.readText();
-		assertTrue(((String[]) game.get("textoutput"))[0].startsWith("Tipps:"));
+		assertTrue(game.page().startsWith("Tipps:"));
 		game.play();
 
 		assertEquals(15, game.i("worldmap"));

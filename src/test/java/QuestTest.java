@@ -4,10 +4,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class QuestTest {
-	static String page(Game game) throws Exception {
-		return ((String[]) game.get("textoutput"))[0];
-	}
-
 	@Test
 	public void theQuestGiverWantsTheSealPiecesAndEachOneOpensAPortal() throws Exception {
 		Game game = new Game();
@@ -15,13 +11,13 @@ public class QuestTest {
 		int talk = game.placeBeside(6);
 
 		game.key(talk);
-		assertTrue(page(game).startsWith("Ah, ein Fremder!"));
+		assertTrue(game.page().startsWith("Ah, ein Fremder!"));
 		assertEquals(1, game.canvas.gtrigger[0]);
 		game.play();
 
 		game.give(91, 0, 1, 0);
 		game.key(talk);
-		assertTrue(page(game).startsWith("Das erste Siegelstück!"));
+		assertTrue(game.page().startsWith("Das erste Siegelstück!"));
 		assertEquals(2, game.canvas.gtrigger[0]);
 		assertEquals(100, game.call("hasitem", (byte) 91, (byte) 0, (byte) 1));
 		assertEquals(43, game.canvas.readmap(18, 34));

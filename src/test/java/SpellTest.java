@@ -2,8 +2,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class SpellTest {
@@ -24,7 +22,7 @@ public class SpellTest {
 
 		game.key(51);
 		assertEquals("Zauber", game.canvas.ueberschrift);
-		assertArrayEquals(new int[] {593, 592, 590, 1}, Arrays.copyOf(game.canvas.outputlistitems, game.canvas.outputlistlength));
+		assertArrayEquals(new int[] {593, 592, 590, 1}, game.list());
 		game.choose(593);
 
 		assertEquals(20 - (6 + 4), game.i("manapoints"));

@@ -15,9 +15,6 @@ public class StartTest {
 		assertEquals(1, game.i("showstats"));
 		assertEquals(5, game.i("showpage"));
 		assertEquals("Hauptmenü", game.canvas.ueberschrift);
-		assertEquals(4, game.canvas.outputlistlength);
-		int[] menu = new int[4];
-		System.arraycopy(game.canvas.outputlistitems, 0, menu, 0, 4);
-		assertArrayEquals(new int[] {1711, 1703, 1715, 1706}, menu);
+		assertArrayEquals(new int[] {1711, 1703, 1715, 1706}, game.list());
 	}
 }

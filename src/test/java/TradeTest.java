@@ -2,8 +2,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class TradeTest {
@@ -53,7 +51,7 @@ public class TradeTest {
 
 		game.choose(200);
 
-		assertArrayEquals(new int[] {1, 6}, Arrays.copyOf(game.canvas.outputlistitems, game.canvas.outputlistlength));
+		assertArrayEquals(new int[] {1, 6}, game.list());
 	}
 
 	@Test

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class TrainingTest {
@@ -22,7 +20,7 @@ public class TrainingTest {
 		assertEquals(6, ((Mystic3Sound) game.get("sound")).last_played);
 		game.key(53);
 		assertEquals(0, game.i("showstats"));
-		assertTrue(((String[]) game.get("textoutput"))[0].startsWith("Du bist auf Stufe 2"));
+		assertTrue(game.page().startsWith("Du bist auf Stufe 2"));
 	}
 
 	@Test
@@ -45,6 +43,6 @@ public class TrainingTest {
 		assertEquals(9 - 1, game.i("skillpoints"));
 
 		game.choose(480);
-		assertArrayEquals(new int[] {1, 6, 798}, Arrays.copyOf(game.canvas.outputlistitems, game.canvas.outputlistlength));
+		assertArrayEquals(new int[] {1, 6, 798}, game.list());
 	}
 }
