@@ -2,9 +2,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Display;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
@@ -20,6 +23,8 @@ class Game {
 	final Common phone;
 	final MysticIslands3MIDlet midlet;
 	final Mystic3Canvas canvas;
+	/** The host's keypad: it hands keys to the canvas on the event thread that also draws. */
+	final DisplayAccess keypad;
 
 	/** Starts the MIDlet and waits until the loading bar has ended on the title screen. */
 	Game() throws Exception {
@@ -42,6 +47,7 @@ class Game {
 			current = (Mystic3Canvas) Display.getDisplay(midlet).getCurrent();
 		}
 		canvas = current;
+		keypad = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 		waitFor("start", 0);
 	}
 
@@ -140,22 +146,39 @@ class Game {
 		return (Integer) call("hasitem", (byte) kind, (byte) material, (byte) 1);
 	}
 
-	/** Presses a key once the game loop takes keys again and holds it until the loop has seen it. */
+	/** Presses a key on the host's keypad once a frame is drawn since now and the loop takes keys; holds it until the loop has seen it. */
 	void key(int code) throws Exception {
+		frame();
 		waitFor("new_key_allowed", 1);
-		canvas.keyPressed(code);
+		keypad.keyPressed(code);
+		frame();
 		waitFor("new_key_allowed", 1);
-		canvas.keyReleased(code);
+		keypad.keyReleased(code);
 	}
 
 	/** Holds a direction key until the hero has left his field or the game has stopped him. */
 	void walk(int code) throws Exception {
 		int x = i("x"), y = i("y"), map = i("worldmap");
+		frame();
 		waitFor("new_key_allowed", 1);
-		canvas.keyPressed(code);
+		keypad.keyPressed(code);
 		for (int t = 0; t < 20 && x == i("x") && y == i("y") && map == i("worldmap"); t++) Thread.sleep(50);
-		canvas.keyReleased(code);
+		keypad.keyReleased(code);
+		frame();
 		while (i("gox") != 0 || i("goy") != 0 || i("start") == 3) Thread.sleep(20);
+	}
+
+	/** Waits until the event thread has handled the keys handed on so far and drawn a frame since now, or the MIDlet has ended. */
+	void frame() throws InterruptedException {
+		final CountDownLatch drawn = new CountDownLatch(1);
+		canvas.repaint();
+		Display.getDisplay(midlet).callSerially(new Runnable() {
+			public void run() {
+				drawn.countDown();
+			}
+		});
+		for (int t = 0; !drawn.await(25, TimeUnit.MILLISECONDS) && MIDletBridge.getCurrentMIDlet() == midlet; t++)
+			if (t == 400) throw new AssertionError("no frame drawn");
 	}
 
 	/** Chooses the entry of the open list with this code: moves the cursor there and presses 5. */
