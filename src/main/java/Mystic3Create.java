@@ -623,7 +623,7 @@ public void buildhouse(int x1, int y1, int x2, int y2, int housetyp) {
 			if  (wallmod==3) { 
 				for (int i=0;i<5;i++) {
 					for (int j=0;j<5;j++) {
-						writemap(a+i,b+j,t);
+						writemap(a+i,b+j,g);
 					} //for j
 				} // for i
 			}

@@ -33,7 +33,7 @@ public class CombatRulesTest {
 		game.newGame(721);
 		game.enter(33, 12, 31);
 		int[][] levels = {{1, 3}, {10, 1}, {15, 0}};
-		int[] enemies = {4, 5, 7};
+		int[] enemies = {4, 6, 8};
 		for (int n = 0; n < 3; n++) {
 			game.set("level", levels[n][0]);
 			int before = game.i("experience");

@@ -35,6 +35,6 @@ public class EnemyListTest {
 		assertEquals(31, game.canvas.kartenobject[12][2]);
 		assertEquals(1, game.canvas.kartenobject[12][4]);
 		assertEquals(0, game.canvas.kartenobject[13][2]);
-		assertEquals(1, game.canvas.kartenobject[15][2]);
+		assertEquals(1, game.canvas.kartenobject[16][2]);
 	}
 }

@@ -15,7 +15,7 @@ public class LootTest {
 		game.key(game.placeBeside(bag));
 
 		assertEquals(99, game.canvas.kartenobject[bag][0]);
-		boolean gold = game.i("gold") == 200 + 11, potion = ((byte[][]) game.get("items"))[0][2] == 3 + 1;
+		boolean gold = game.i("gold") == 200 + 6, potion = ((byte[][]) game.get("items"))[0][2] == 3 + 1;
 		assertTrue(gold || potion || (Integer) game.call("numberofitems") == 5);
 	}
 
@@ -40,7 +40,7 @@ public class LootTest {
 		Game game = new Game();
 		game.newGame(721);
 		game.enter(33, 12, 31);
-		int chest = 8;
+		int chest = 23;
 		assertEquals(32, game.canvas.kartenobject[chest][2]);
 		int key = game.placeBeside(chest);
 		game.key(key);
