@@ -376,7 +376,7 @@ public void buildhouse(int x1, int y1, int x2, int y2, int housetyp) {
 				  if (zufallF(2)==0) writemap(48,k,5);
 			  }
 			  else {
-				  if (readmap(49,0)!=1) writemap(49,k,49);
+				  if (readmap(49,k)!=1) writemap(49,k,49);
 			  }
 
 		  }	
