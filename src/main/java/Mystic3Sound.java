@@ -104,23 +104,18 @@ public class Mystic3Sound
 
 	void release()
 	{
-		if(player1!=null)
-		{
-		try{
-		player1.close();
-		player2.close(); 
-		player3.close(); 
-		player4.close(); 
-		player6.close();
-		player7.close(); 
-		}catch(Exception e){}
+		try{player1.close();}catch(Exception e){}
+		try{player2.close();}catch(Exception e){}
+		try{player3.close();}catch(Exception e){}
+		try{player4.close();}catch(Exception e){}
+		try{player6.close();}catch(Exception e){}
+		try{player7.close();}catch(Exception e){}
 		player1 = null;
 		player2 = null;
 		player3 = null;
 		player4 = null;
 		player6 = null;
 		player7 = null;
-		}
 	}
 
 }
