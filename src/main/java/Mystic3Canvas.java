@@ -4997,7 +4997,7 @@ class Mystic3Canvas extends Canvas implements Runnable
          this.sMessageDauer[housecounter] = 7;
       }
 
-      if (this.hitpoints < 0) {
+      if (this.hitpoints <= 0) {
          this.hitpoints = 0;
          this.showstats = 102;
          this.showpage = 0;
