@@ -5028,11 +5028,11 @@ class Mystic3Canvas extends Canvas implements Runnable
             int enemytype = this.kartenobject[monsteranzahl][3] - 1;
             this.sMessageAnim[anim] = 0;
             int enemyspell = mindmg + this.zufall(maxdmg - mindmg) - this.enemy[this.kartenobject[monsteranzahl][2]][3] * (75 + this.schwierigkeit * 25) / 100;
-            if (this.engage < 20) {
+            if (this.kartenobject[monsteranzahl][2] < 20) {
                enemyspell -= enemytype * (this.kartenobject[monsteranzahl][2] + 3) / 4;
             }
 
-            if (this.engage == 9) {
+            if (this.kartenobject[monsteranzahl][2] == 9) {
                enemyspell -= enemytype * 10;
             }
 
