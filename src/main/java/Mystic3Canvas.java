@@ -7833,8 +7833,9 @@ class Mystic3Canvas extends Canvas implements Runnable
 				} catch (RecordStoreException e) {
 					recordStore.addRecord(bb, 0, bbpos);
 				} // end catch
-
-				recordStore.closeRecordStore();
+				finally {
+					recordStore.closeRecordStore();
+				}
 
 				recordStore = null;
 			} catch (RecordStoreException e) {
@@ -7861,8 +7862,11 @@ class Mystic3Canvas extends Canvas implements Runnable
 			try {
 				s = "mi4eversave" + (dd + savenumber * 10) + "";
 				recordStore = RecordStore.openRecordStore(s, true);
-				recordStore.getRecord(1, bb, 0);
-				recordStore.closeRecordStore();
+				try {
+					recordStore.getRecord(1, bb, 0);
+				} finally {
+					recordStore.closeRecordStore();
+				}
 
 				recordStore = null;
 
@@ -7974,8 +7978,7 @@ class Mystic3Canvas extends Canvas implements Runnable
         recordStore.setRecord(1,bb,0,4);}
         catch(RecordStoreException e)
 	{recordStore.addRecord(bb,0,4);} // end catch
-
-	recordStore.closeRecordStore();} // try
+	finally{recordStore.closeRecordStore();}} // try
 	catch (RecordStoreException e){ } //catch
 
     }
@@ -7987,8 +7990,8 @@ class Mystic3Canvas extends Canvas implements Runnable
 
     try{
 	    recordStore= RecordStore.openRecordStore("mi4everset",true);
-	    recordStore.getRecord(1,bb,0);
-      recordStore.closeRecordStore();}
+	    try{recordStore.getRecord(1,bb,0);}
+      finally{recordStore.closeRecordStore();}}
     catch (RecordStoreException e){noerr=false;}
 
     if (noerr){ gamespeed=(int) bb[0];
