@@ -4374,10 +4374,15 @@ class Mystic3Canvas extends Canvas implements Runnable
                 	
             		// save game	
                 	if (selectitem > 809 && selectitem < 820) {
-	                	savegame(selectitem - 810);
+	                	if (savegame(selectitem - 810)) {
 	                    movex = 0;
 	                    movey = 0;
 	                    showstats = 0;
+	                    } else {
+	                    	 //didn't work
+	                    	 showstats = 1;
+	                    	 showpage = 5;
+	                    }
 	                }
                 	
 
@@ -7724,8 +7729,9 @@ class Mystic3Canvas extends Canvas implements Runnable
 	    lines_of_text_remain =j;
     }
 
-	private void savegame(int savenumber) {
+	private boolean savegame(int savenumber) {
 		String s;
+		boolean noerr = true;
 		byte[] bb = new byte[901];
 		int bbpos = 0;
 		for (byte dd = 0; dd < 10; dd++) {
@@ -7839,11 +7845,12 @@ class Mystic3Canvas extends Canvas implements Runnable
 
 				recordStore = null;
 			} catch (RecordStoreException e) {
-				hitpoints = 1;
+				noerr = false;
 			}
 		}// end for dd
 		bb = null;
 		showstats = 0;
+		return noerr;
 	}// end of savegame()
 
 
