@@ -20,6 +20,20 @@ public class LootTest {
 	}
 
 	@Test
+	public void theBagThatAMapKeepsAGlyphInGivesIt() throws Exception {
+		Game game = new Game();
+		game.newGame(721);
+		game.enter(11, 25, 25);
+		int bag = 13;
+		assertEquals(30, game.canvas.kartenobject[bag][2]);
+		assertEquals(100, game.call("hasitem", (byte) 80, (byte) 1, (byte) 1));
+
+		game.key(game.placeBeside(bag));
+
+		assertTrue((Integer) game.call("hasitem", (byte) 80, (byte) 1, (byte) 1) < 100);
+	}
+
+	@Test
 	public void aFullBackpackSaysSo() throws Exception {
 		Game game = new Game();
 		game.newGame(721);
