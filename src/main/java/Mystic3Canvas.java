@@ -6393,7 +6393,7 @@ class Mystic3Canvas extends Canvas implements Runnable
 
     }
 
-	// Mystic3Canvas: this part fills one trader's stock. It picks random items from the
+	// Fills one trader's stock. It picks random items from the
 	// weapon and armor tables, filtered by a category bitmask and a value range, and
 	// writes them into the trader's item array.
 	private void createTraderlist(int nummer, int start,int item, int von, int bis) {
