@@ -2722,7 +2722,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                     }
                     if (player_use_bow == 0 &&
                     		 equipped[0] < 80 && equipped[0]>9) {
-                    	dam = (dam * ((skills[(int) (weapons[(items[equipped[0]-10][0])-10][4]/10)-1]*15) + 100))/100;
+                    	dam = (dam * ((skills[weapons[(items[equipped[0]-10][0])-10][4]/10-1]*15) + 100))/100;
                 	} else {
                 		if (player_use_bow > 59 &&
 	                   		 equipped[1] < 80 && equipped[1]>9) {
@@ -2768,7 +2768,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                         dam2 += addBowDamage;
                         if (player_use_bow==0 &&
                                 equipped[0] < 80 && equipped[0]>9) {
-                        	dam2 = (dam2 * ((skills[(int) (weapons[(items[equipped[0]-10][0])-10][4]/10)-1]*10) + 100))/100;
+                        	dam2 = (dam2 * ((skills[weapons[(items[equipped[0]-10][0])-10][4]/10-1]*10) + 100))/100;
 	                	} else {
 	                		if (player_use_bow>59 &&
 	                            equipped[1] < 80 && equipped[1]>9) {
@@ -3279,7 +3279,7 @@ class Mystic3Canvas extends Canvas implements Runnable
 	                	if (itemrng < 4) {
 	                		//Potion
 	                		l = 1;
-		                    j = (byte) (1 + ((int)enemygold / 40));
+		                    j = (byte) (1 + (enemygold / 40));
 		                    if (j > 5) j = 5;
 		                    k = 1;
 		                    if (zufall(200) < intelligence*2+charisma) {
@@ -3397,7 +3397,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                         if (kartenobject[engagenr][3] > 0 && kartenobject[engagenr][3] < 5) {
                             selectitem = 0;
                 			previous_selectitem = 0;
-                			createOutputlist(10+(int)kartenobject[engagenr][3]);
+                			createOutputlist(10+kartenobject[engagenr][3]);
                 			showstats = 1;
                 			showpage = 5;
                 			pressed = 0;
@@ -3414,14 +3414,14 @@ class Mystic3Canvas extends Canvas implements Runnable
                         }
                         if (kartenobject[engagenr][3] == 6) {
                             prepareTextoutput(205);
-                			manapoints = (int)(maxmanapoints);
-                    		hitpoints = (int)(maxhitpoints);
+                			manapoints = maxmanapoints;
+                    		hitpoints = maxhitpoints;
                             start = 10;
                             pressed = 0;
                         }
                     }
                     if (kartenobject[engagenr][3] > 99 && kartenobject[engagenr][3]<128) {
-                        prepareTextoutput((int)kartenobject[engagenr][3]+100);
+                        prepareTextoutput(kartenobject[engagenr][3]+100);
                         start = 10;
                         pressed = 0;
                     }
@@ -3891,7 +3891,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                     goy = 0;
                     
                     //Quest glyph?
-                    int hasit2 = hasitem((byte)80,(byte)(kartenobject[engagenr][4]),(byte)1); 
+                    int hasit2 = hasitem((byte)80,kartenobject[engagenr][4],(byte)1); 
                     if (hasit2<100) {
                     	kartenobject[engagenr][0] = 99;
                         kartenobject[engagenr][2] = 0;
@@ -3958,7 +3958,7 @@ class Mystic3Canvas extends Canvas implements Runnable
             		// merchant, player item list
             		if (selectitem == 2) {
                 	    previous_selectitem = 0;
-                    	createOutputlist(10+(int)kartenobject[engagenr][3]);                        	
+                    	createOutputlist(10+kartenobject[engagenr][3]);                        	
             		}
             		
             		// merchant, buy item list
@@ -4050,7 +4050,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                     	additem(traderitems[(previous_selectitem-200)/15][(previous_selectitem-200)%15][0],traderitems[(previous_selectitem-200)/15][(previous_selectitem-200)%15][1],traderitems[(previous_selectitem-200)/15][(previous_selectitem-200)%15][2],traderitems[(previous_selectitem-200)/15][(previous_selectitem-200)%15][3]);
                     	gold -= goldcost_fix;
                     	previous_selectitem = 0;
-                    	createOutputlist(10+(int)kartenobject[engagenr][3]);                        	
+                    	createOutputlist(10+kartenobject[engagenr][3]);                        	
                     }
 
 					// merchant, sell item
@@ -4232,9 +4232,9 @@ class Mystic3Canvas extends Canvas implements Runnable
                         if ((equipped[0] < 80)&&(equipped[0] > 9)) {
 		                        	
 	                       	dme1 = player_melee_min_damage 
-	                       	* ((skills[(int) (weapons[(items[equipped[0]-10][0])-10][4]/10)-1]*10) + 100)/100;	                            		
+	                       	* ((skills[weapons[(items[equipped[0]-10][0])-10][4]/10-1]*10) + 100)/100;	                            		
 	                       	dme2 = player_melee_max_damage 
-	                       	* ((skills[(int) (weapons[(items[equipped[0]-10][0])-10][4]/10)-1]*10) + 100)/100;	                            		                    	
+	                       	* ((skills[weapons[(items[equipped[0]-10][0])-10][4]/10-1]*10) + 100)/100;	                            		                    	
 	                    } else {
 	                    	dme1 = 0;
 	                    	dme2 = 2;
@@ -4545,7 +4545,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                 		// training
                 		if (previous_selectitem > 199 && previous_selectitem < 260) {
                         	previous_selectitem = 0;
-                        	createOutputlist(10+(int)kartenobject[engagenr][3]);		                                    	
+                        	createOutputlist(10+kartenobject[engagenr][3]);		                                    	
 	                    }
                 		// training menu
                 		if (previous_selectitem > 479 && previous_selectitem < 505) {
@@ -5450,7 +5450,7 @@ class Mystic3Canvas extends Canvas implements Runnable
 			for (int h=0; h<50; h++)
 			{
 				byte inhalt = mapcr.karte[g][h];
-				landkarte[g][h] = (byte) inhalt;
+				landkarte[g][h] = inhalt;
 			}
 		}
 	}
@@ -5530,15 +5530,15 @@ class Mystic3Canvas extends Canvas implements Runnable
 		{
 			for (int g=68; g>=item; g--)
 			{
-				items[g+1][0] = (byte) items[g][0];
-				items[g+1][1] = (byte) items[g][1];
-				items[g+1][2] = (byte) items[g][2];
-				items[g+1][3] = (byte) items[g][3];
+				items[g+1][0] = items[g][0];
+				items[g+1][1] = items[g][1];
+				items[g+1][2] = items[g][2];
+				items[g+1][3] = items[g][3];
 			}
-			items[item][0] = (byte) newitem1;
-			items[item][1] = (byte) newitem2;
-			items[item][2] = (byte) add1;
-			items[item][3] = (byte) add2;
+			items[item][0] = newitem1;
+			items[item][1] = newitem2;
+			items[item][2] = add1;
+			items[item][3] = add2;
 			
 			//zugehoerige actions zb auto-ammo muessen angepasst werden
 			for (int g=0; g<10; g++)
@@ -6421,8 +6421,8 @@ class Mystic3Canvas extends Canvas implements Runnable
 				while ((value < von) || (value > bis)) {
 					art=mapcr.zufallF(6);
 					valence=mapcr.zufallF(3);
-					value=(int)(weapons[nummer2][5]*weapons_add[art][2]/100);
-					value=(int)(value*(100+valence*20)/100);
+					value=weapons[nummer2][5]*weapons_add[art][2]/100;
+					value=value*(100+valence*20)/100;
 				}
 				traderitems[start][slot][0]=(byte)(10+nummer2);
 				traderitems[start][slot][1]=(byte)(art);
@@ -6450,8 +6450,8 @@ class Mystic3Canvas extends Canvas implements Runnable
 						if (zufallsart == 4) valence=mapcr.zufallF(3);
 						if (zufallsart == 5) valence=mapcr.zufallF(2);
 						if (zufallsart > 5) valence=0;
-						value=(int)(armors[nummer2][3]*armors_add[art][2]/100);
-						value=(int)(value*(100+valence*20)/100);
+						value=armors[nummer2][3]*armors_add[art][2]/100;
+						value=value*(100+valence*20)/100;
 					}
 					traderitems[start][slot][0]=(byte)(40+nummer2);
 					traderitems[start][slot][1]=(byte)(art);
@@ -7766,7 +7766,7 @@ class Mystic3Canvas extends Canvas implements Runnable
 					for (int i = 0; i < 20; i++) bb[20 + i] = (byte) skills[i];//max 20 skills
 
 					for (int i = 0; i < 10; i++) bb[40 + i] = autopotion[i];
-					for (int i = 0; i < 7; i++) bb[50 + i] = (byte) equipped[i];
+					for (int i = 0; i < 7; i++) bb[50 + i] = equipped[i];
 					bb[69] = (byte) (skillpoints / 100);
 					bb[70] = worldmap;
 
@@ -7785,10 +7785,10 @@ class Mystic3Canvas extends Canvas implements Runnable
 					bb[92] = number_of_exits;
 
 					for (int i = 0; i < 70; i++) { //max 70 Slots
-						bb[100 + i * 4] = (byte) items[i][0];
-						bb[101 + i * 4] = (byte) items[i][1];
-						bb[102 + i * 4] = (byte) items[i][2];
-						bb[103 + i * 4] = (byte) items[i][3];
+						bb[100 + i * 4] = items[i][0];
+						bb[101 + i * 4] = items[i][1];
+						bb[102 + i * 4] = items[i][2];
+						bb[103 + i * 4] = items[i][3];
 					}
 
 					for (int i = 0; i < 50; i++) bb[400 + i] = gtrigger[i];//50 Boolean
@@ -7818,7 +7818,7 @@ class Mystic3Canvas extends Canvas implements Runnable
 				if (dd == 8)
 					for (int i = 0; i < 60; i++)
 						for (int j = 0; j < 7; j++) {
-							bb[bbpos] = (byte) kartenobject[i][j];
+							bb[bbpos] = kartenobject[i][j];
 							bbpos++;
 						} //end: Kartenobjekte
 
@@ -8001,7 +8001,7 @@ class Mystic3Canvas extends Canvas implements Runnable
       finally{recordStore.closeRecordStore();}}
     catch (RecordStoreException e){noerr=false;}
 
-    if (noerr){ gamespeed=(int) bb[0];
+    if (noerr){ gamespeed=bb[0];
 	        if (bb[2]==1) playmusic(99);
                 else playmusic(-1);
                 if (bb[3]==1) invertcontrols=true; else invertcontrols=false;

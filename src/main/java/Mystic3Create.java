@@ -135,7 +135,7 @@ public class Mystic3Create {
 		int ezaehler;
 		byte enemy=0;
 		
-		ezaehler=((int)map*17)+((int)index/3);
+		ezaehler=(map*17)+(index/3);
 		
 		if ( (index % 3) ==0) {
 			enemy=(byte)(enemylist[ezaehler] & 3);
@@ -156,7 +156,7 @@ public class Mystic3Create {
 		
 		int ezaehler;
 		
-		ezaehler=((int)map*17)+((int)index/3);
+		ezaehler=(map*17)+(index/3);
 		
 		if ( (index % 3) ==0) {
 			enemylist[ezaehler]=(byte)(enemylist[ezaehler] & 60);
@@ -694,7 +694,7 @@ public void buildhouse(int x1, int y1, int x2, int y2, int housetyp) {
 			kartenobject[i][3]=(byte)(level);	//level		
 			kartenobject[i][4]=(byte)((enemy[typ][0]*(2*level+3+schwierigkeit*2)/6)%100);   // hp
 			kartenobject[i][5]=(byte)( (((enemy[typ][0]*(2*level+3+schwierigkeit*2)/6)/100)*4) ); // exp for kill
-			kartenobject[i][5]=(byte)((int)kartenobject[i][5] + attack);
+			kartenobject[i][5]=(byte)(kartenobject[i][5] + attack);
 		}
 		
 		if (getEnemy(worldmap,(byte)i)==2) {
