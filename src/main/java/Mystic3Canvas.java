@@ -259,17 +259,17 @@ class Mystic3Canvas extends Canvas implements Runnable
       }
      }
 
-     private void setExit(int ValueX, int ValueY, int ValueA, int ValueB, int ValueC, int ObjectLayer)
+     private void setExit(int exitx, int exity, int map, int mapx, int mapy, int tile)
      {
-          exits[number_of_exits][0] = (byte) ValueX;
-          exits[number_of_exits][1] = (byte) ValueY;
-          exits[number_of_exits][2] = (byte) ValueA;
-          exits[number_of_exits][3] = (byte) ValueB;
-          exits[number_of_exits][4] = (byte) ValueC;
+          exits[number_of_exits][0] = (byte) exitx;
+          exits[number_of_exits][1] = (byte) exity;
+          exits[number_of_exits][2] = (byte) map;
+          exits[number_of_exits][3] = (byte) mapx;
+          exits[number_of_exits][4] = (byte) mapy;
           if (mapcr != null) {
-		mapcr.writemap(ValueX,ValueY,ObjectLayer);
+		mapcr.writemap(exitx,exity,tile);
           }
-          writemap(ValueX,ValueY,ObjectLayer);
+          writemap(exitx,exity,tile);
           number_of_exits++;
      }
 
@@ -1732,28 +1732,28 @@ class Mystic3Canvas extends Canvas implements Runnable
 	for (int n= 0; n<1500; n++) enemylist[n] = 21;
     }
     // each enemylist byte packs three 2-bit enemy states
-    public void setEnemy(byte n_x, byte n_y, byte stat){
-	int offset = n_x * 17 + n_y / 3;
-	if (n_y % 3 == 0) {
+    public void setEnemy(byte map, byte index, byte stat){
+	int offset = map * 17 + index / 3;
+	if (index % 3 == 0) {
 	    enemylist[offset] = (byte)(enemylist[offset]&0x3c);enemylist[offset] = (byte)(enemylist[offset] | (stat));
 	}
-	if (n_y % 3 == 1) {
+	if (index % 3 == 1) {
 	    enemylist[offset] = (byte)(enemylist[offset]&0x33);enemylist[offset] = (byte)(enemylist[offset] | (stat * 4));
 	}
-	if (n_y % 3 == 2) {
+	if (index % 3 == 2) {
 	    enemylist[offset] = (byte)(enemylist[offset]&0x0f);enemylist[offset] = (byte)(enemylist[offset] | (stat * 16));
 	}
     }
-    public byte getEnemy(byte n_x, byte n_y){
+    public byte getEnemy(byte map, byte index){
 	byte enem = 0;
-	int offset = n_x * 17 + n_y / 3;
-	if (n_y % 3 == 0) {
+	int offset = map * 17 + index / 3;
+	if (index % 3 == 0) {
 	    enem = (byte) (enemylist[offset]&3);
 	}
-	if (n_y % 3 == 1) {
+	if (index % 3 == 1) {
 	    enem = (byte) ((enemylist[offset]&0x0c) / 4);
 	}
-	if (n_y % 3 == 2) {
+	if (index % 3 == 2) {
 	    enem = (byte) ((enemylist[offset]&0x30) / 16);
 	}
 	return enem;
@@ -2389,38 +2389,38 @@ class Mystic3Canvas extends Canvas implements Runnable
         if (showstats==0)
         { 		
 			//Auto potion	
-			int ivar = 0;			
-			for (ivar = 0; ivar < 10; ivar++) {
+			int slot = 0;			
+			for (slot = 0; slot < 10; slot++) {
 				int hasit2;
-				if (autopotion[ivar] > 0) {
-					hasit2 = hasitem((byte) 1, (byte) (ivar % 5 + 1 + (ivar / 5) * 10), (byte) 1);					
-					if ((autopotion[ivar] == 1) && (ivar < 5) && (hitpoints <= maxhitpoints / 10) && (hasit2<100))
+				if (autopotion[slot] > 0) {
+					hasit2 = hasitem((byte) 1, (byte) (slot % 5 + 1 + (slot / 5) * 10), (byte) 1);					
+					if ((autopotion[slot] == 1) && (slot < 5) && (hitpoints <= maxhitpoints / 10) && (hasit2<100))
 					{
 						usePotion(hasit2);
 						break;
 					}
-					if ((autopotion[ivar] == 2) && (ivar < 5) && (hitpoints <= maxhitpoints / 4) && (hasit2<100))
+					if ((autopotion[slot] == 2) && (slot < 5) && (hitpoints <= maxhitpoints / 4) && (hasit2<100))
 					{
 						usePotion(hasit2);
 						break;
 					}
-					if ((autopotion[ivar] == 3) && (ivar < 5) && (hitpoints <= maxhitpoints / 2) && (hasit2<100))
+					if ((autopotion[slot] == 3) && (slot < 5) && (hitpoints <= maxhitpoints / 2) && (hasit2<100))
 					{
 						usePotion(hasit2);
 						break;
 					}
 										
-					if ((autopotion[ivar] == 1) && (ivar > 4) && (manapoints <= maxmanapoints / 10) && (hasit2<100))
+					if ((autopotion[slot] == 1) && (slot > 4) && (manapoints <= maxmanapoints / 10) && (hasit2<100))
 					{
 						usePotion(hasit2);
 						break;						
 					}
-					if ((autopotion[ivar] == 2) && (ivar > 4) && (manapoints <= maxmanapoints / 4) && (hasit2<100))
+					if ((autopotion[slot] == 2) && (slot > 4) && (manapoints <= maxmanapoints / 4) && (hasit2<100))
 					{
 						usePotion(hasit2);
 						break;						
 					}
-					if ((autopotion[ivar] == 3) && (ivar > 4) && (manapoints <= maxmanapoints / 2) && (hasit2<100))
+					if ((autopotion[slot] == 3) && (slot > 4) && (manapoints <= maxmanapoints / 2) && (hasit2<100))
 					{
 						usePotion(hasit2);
 						break;
@@ -3427,7 +3427,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                     }
 
                     if (kartenobject[engagenr][3] > 9 && kartenobject[engagenr][3] < 100 && start == 1) {
-                        int itemNr = 90;
+                        int textNr = 90;
                                                 
                         // 10: finish
                         if (kartenobject[engagenr][3] == 10) {
@@ -3436,29 +3436,29 @@ class Mystic3Canvas extends Canvas implements Runnable
                             	removeitem(hasit2,1);
                             	gtrigger[0]++;
                             }                            
-                            itemNr = 100+gtrigger[0];
+                            textNr = 100+gtrigger[0];
                             if (gtrigger[0] == 12) {
-                            	itemNr = 108;
+                            	textNr = 108;
                             }
                             if (gtrigger[0] == 11) {
-                            	itemNr = 107;
+                            	textNr = 107;
                             	hasit2 = hasitem((byte)35,(byte)0,(byte)1);
                             	if (hasit2<100) {
                             		hasit2 = hasitem((byte)80,(byte)5,(byte)2);
                             		if (hasit2>99) {
 	                            		showAndAddItem((byte)80,(byte)5,(byte)1,(byte)0);
 	                            	}
-                            		itemNr = 108;
+                            		textNr = 108;
                             		gtrigger[0] = 12;
                             	}
                             }
                             if (gtrigger[0] == 10 || (gtrigger[0] <10 && gtrigger[20]==5)) {
-                            	itemNr = 106;
+                            	textNr = 106;
                             	gtrigger[0] = 11;
                             }
-                            if (gtrigger[0] == 1) {itemNr = 101;}
+                            if (gtrigger[0] == 1) {textNr = 101;}
                             if (gtrigger[0] == 0) {
-                            	itemNr = 100;
+                            	textNr = 100;
                             	gtrigger[0]++;
                             }	
                         }
@@ -3466,15 +3466,15 @@ class Mystic3Canvas extends Canvas implements Runnable
                         // 11:
                         if (kartenobject[engagenr][3] == 11) {
                             if (gtrigger[1] == 1) {
-                            	itemNr = 110;
+                            	textNr = 110;
                             	if (getEnemy((byte)33,(byte)0) != 1) {
                             		gtrigger[1] = 2;
-	                            	itemNr = 111;
+	                            	textNr = 111;
 	                            	showAndAddGold(100);
 	                            }
                             }
                             if (gtrigger[1] == 0) {
-                            	itemNr = 110;
+                            	textNr = 110;
                             	gtrigger[1] = 1;
                             }	
                         }
@@ -3483,12 +3483,12 @@ class Mystic3Canvas extends Canvas implements Runnable
                             if (gtrigger[2] == 1) {
                             	if (getEnemy((byte)15,(byte)25) != 1) {
                             		gtrigger[2]++;
-	                            	itemNr = 113;
+	                            	textNr = 113;
 	                            }
                             }
                             if (gtrigger[2] == 0) {
                             	gtrigger[2] = 1;
-                            	itemNr = 112;
+                            	textNr = 112;
                             	showAndAddItem((byte)80,(byte)0,(byte)1,(byte)0);
                             }	
                         }
@@ -3498,26 +3498,26 @@ class Mystic3Canvas extends Canvas implements Runnable
                             if (hasit2<100) {
                             	removeitem(hasit2,5);
                                 gtrigger[3]++;
-                                itemNr = 115;
+                                textNr = 115;
                                 showAndAddGold(500);
 	                            }
-                            else {itemNr = 114;}
+                            else {textNr = 114;}
                         }
                         // 14:
                         if (kartenobject[engagenr][3] == 14) {
-                            if (gtrigger[4] < 3) {itemNr = 116;}
-                            if (gtrigger[4] > 2) {itemNr = 119;}
+                            if (gtrigger[4] < 3) {textNr = 116;}
+                            if (gtrigger[4] > 2) {textNr = 119;}
                         	int hasit2 = hasitem((byte)94,(byte)0,(byte)10); 
                             if (hasit2<100) {
                             	removeitem(hasit2,10);
 	                            if (gtrigger[4] < 2) {gtrigger[4]++;}
 	                            if (gtrigger[4] == 2) {
-	                            	itemNr = 118;
+	                            	textNr = 118;
 	                            	showAndAddItem((byte)99,(byte)0,(byte)1,(byte)0);
 	                            	gtrigger[4] = 3;
 	                            }
 	                            else {
-	                            	itemNr = 117;
+	                            	textNr = 117;
 	                            	showAndAddGold(200);
 	                            	}
 	                            }
@@ -3539,7 +3539,7 @@ class Mystic3Canvas extends Canvas implements Runnable
 						                    	showAndAddGold(400);
 		                            		}
 		                            	}
-		                            	itemNr = 120;
+		                            	textNr = 120;
 		                            	}
                             		}
                             }
@@ -3547,23 +3547,23 @@ class Mystic3Canvas extends Canvas implements Runnable
                         
                         // 15:
                         if (kartenobject[engagenr][3] == 15) {
-                            if (gtrigger[5] == 0 && worldmap == 11) {itemNr = 121;}
+                            if (gtrigger[5] == 0 && worldmap == 11) {textNr = 121;}
                             if (gtrigger[5] == 0 && gtrigger[22] == 2) {gtrigger[5] = 1;}
                             if (gtrigger[5] > 0 && gtrigger[5] < 50 && worldmap == 11) {
-                            	itemNr = 123;
+                            	textNr = 123;
                             	if (zufall(5)==0) {
                                     showAndAddGold(10); 
                                     gtrigger[5]++;
                             	}
                             }
-                            if (worldmap == 27) {itemNr = 122;}
+                            if (worldmap == 27) {textNr = 122;}
                         }
                         
                         // 16:
                         if (kartenobject[engagenr][3] == 16) {
                             if (gtrigger[6] == 1) {
                             	gtrigger[6] = 0;
-                            	itemNr = 127;
+                            	textNr = 127;
                             	enterNewMap((byte)13,(byte)25,(byte)2);
                             }
                             else {
@@ -3571,10 +3571,10 @@ class Mystic3Canvas extends Canvas implements Runnable
 		                        	int hasit2 = hasitem((byte)99,(byte)0,(byte)1); 
 		                            if (hasit2<100) {
 		                            	gtrigger[6]++;
-		                            	itemNr = 125;
+		                            	textNr = 125;
 		                            	}
 		                            else {
-		                            	itemNr = 124;
+		                            	textNr = 124;
 		                            }
                             	}
                             }
@@ -3584,20 +3584,20 @@ class Mystic3Canvas extends Canvas implements Runnable
                         if (kartenobject[engagenr][3] == 17) {
                             if (gtrigger[7] == 1) {
                             	gtrigger[7] = 0;
-                            	itemNr = 127;
+                            	textNr = 127;
                             	enterNewMap((byte)9,(byte)14,(byte)44);
                             }
                             else {
                             	if (gtrigger[7] == 0) {
                             		gtrigger[7]++;
-                            		itemNr = 126;
+                            		textNr = 126;
                             	}
                             }
                         }                       
 
                         // 18:
                         if (kartenobject[engagenr][3] == 18) {
-                            itemNr = 128;
+                            textNr = 128;
                             
                             if (gtrigger[8] > 11) {gtrigger[8] = 11;}
                             
@@ -3607,7 +3607,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                                 	removeitem(hasit2,10);
 	                            	gtrigger[8]++;
 	                            	showAndAddGold(250+gtrigger[8]*25);
-	                            	itemNr = 129;
+	                            	textNr = 129;
                                 }
                                 else {
                                 	hasit2 = hasitem((byte)97,(byte)0,(byte)10); 
@@ -3615,7 +3615,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                                     	removeitem(hasit2,10);
 		                            	gtrigger[8]++;
 		                            	showAndAddGold(350+gtrigger[8]*25);
-		                            	itemNr = 129;
+		                            	textNr = 129;
                                     }                                	
                                 }                            	
                             }
@@ -3628,11 +3628,11 @@ class Mystic3Canvas extends Canvas implements Runnable
                         if (kartenobject[engagenr][3] == 19) {
                             if (gtrigger[9] == 1) {
                             	gtrigger[9] = 2;
-                            	itemNr = 132;
+                            	textNr = 132;
                             }
                             if (gtrigger[9] == 0) {
                             	gtrigger[9]++;
-                            	itemNr = 131;
+                            	textNr = 131;
                             	showAndAddItem((byte)100,(byte)0,(byte)1,(byte)0);
                             }
                                                            
@@ -3640,32 +3640,32 @@ class Mystic3Canvas extends Canvas implements Runnable
 
                         // 20:
                         if (kartenobject[engagenr][3] == 20) {
-                            if (gtrigger[10] == 0) {itemNr = 133;}
-                            if (gtrigger[10] > 0 && gtrigger[10] < 10) {itemNr = 134;}
-                            if (gtrigger[10] > 9) {itemNr = 135;}
+                            if (gtrigger[10] == 0) {textNr = 133;}
+                            if (gtrigger[10] > 0 && gtrigger[10] < 10) {textNr = 134;}
+                            if (gtrigger[10] > 9) {textNr = 135;}
                         }
 
                         // 21:
                         if (kartenobject[engagenr][3] == 21 && gtrigger[11] == 0) {
                         	gtrigger[11]++;
-                        	itemNr = 136;
+                        	textNr = 136;
                         	showAndAddItem((byte)80,(byte)2,(byte)1,(byte)0);                           
                         }
 
                         // 30:
                         if (kartenobject[engagenr][3] == 30) {
                         	if (gtrigger[20]==5) {                        		
-                        		itemNr = 156;
+                        		textNr = 156;
                         	}
                         	if (gtrigger[20]==4) {
                         		gtrigger[20] = 5;
                         		gtrigger[0] = 10;
                         		showAndAddItem((byte)80,(byte)5,(byte)1,(byte)0);
-                        		itemNr = 155;
+                        		textNr = 155;
                         	}
                         	if (gtrigger[20]==3) {
                         		gtrigger[20] = 4;
-                        		itemNr = 154;
+                        		textNr = 154;
                         	}
                         	if (gtrigger[20]==2) {
                         		gtrigger[20] = 3;
@@ -3673,12 +3673,12 @@ class Mystic3Canvas extends Canvas implements Runnable
                             	if (hasit2<100) {
                             		removeitem(hasit2,1);
                             	}                        		                        		
-                        		itemNr = 153;
+                        		textNr = 153;
                         	}                        	
                         	if (gtrigger[20]==1) {
                         		gtrigger[20] = 2;
                         		showAndAddItem((byte)93,(byte)0,(byte)1,(byte)0);
-                        		itemNr = 152;
+                        		textNr = 152;
                         	}
                         	
                         	if (gtrigger[20]==0) {
@@ -3686,9 +3686,9 @@ class Mystic3Canvas extends Canvas implements Runnable
                             	if (hasit2<100) {
                             		gtrigger[20] = 1;
                             		removeitem(hasit2,4);
-                            		itemNr = 151;
+                            		textNr = 151;
                             	} else {
-                            		itemNr = 150;	
+                            		textNr = 150;	
                             	}
                         	}                                                        	
                         }
@@ -3701,14 +3701,14 @@ class Mystic3Canvas extends Canvas implements Runnable
                             		removeitem(hasit2,1);
                             		gtrigger[10]++;
                             		showAndAddGold(100);
-	                                itemNr = 162;
+	                                textNr = 162;
                             	} else {
-	                                itemNr = 161;	
+	                                textNr = 161;	
                             	}
                         	}
                         	if (gtrigger[21] == 0)
                         	{
-                        		itemNr = 160;
+                        		textNr = 160;
                         		gtrigger[21]++;
                         	}
                             
@@ -3721,15 +3721,15 @@ class Mystic3Canvas extends Canvas implements Runnable
                         		{
                         			gtrigger[22] = 2;
                         			gtrigger[5] = 1;
-                        			itemNr = 167;
+                        			textNr = 167;
                         			showAndAddItem((byte)80,(byte)4,(byte)1,(byte)0);
                         		} else {
-                        			itemNr = 166;
+                        			textNr = 166;
                         		}
                         	}
                         	if (gtrigger[22] == 0 && hasit2<100) {
                         		gtrigger[22] = 1;
-                        		itemNr = 165;
+                        		textNr = 165;
                         		showAndAddItem((byte)80,(byte)3,(byte)1,(byte)0);
                         	}
                         }
@@ -3741,9 +3741,9 @@ class Mystic3Canvas extends Canvas implements Runnable
                             	if (hasit2<100) {
                             		removeitem(hasit2,1);
                             		showAndAddGold(500);
-	                                itemNr = 169;
+	                                textNr = 169;
                             	} else {
-	                                itemNr = 170;	
+	                                textNr = 170;	
                             	}
                         	}
                         	if (gtrigger[23]==1) {
@@ -3751,15 +3751,15 @@ class Mystic3Canvas extends Canvas implements Runnable
                             	if (hasit2<100) {
                             		removeitem(hasit2,5);
                             		gtrigger[23] = 2;
-	                                itemNr = 170;	
+	                                textNr = 170;	
                             	}
                             	else
                             	{
-                            		itemNr = 168;
+                            		textNr = 168;
                             	}
                         	}                        	                        	
                         	if (gtrigger[23] == 0) {
-                        		itemNr = 168;
+                        		textNr = 168;
                         		gtrigger[23]++;
                         		showAndAddItem((byte)80,(byte)2,(byte)1,(byte)0);
                         	}                        	
@@ -3773,9 +3773,9 @@ class Mystic3Canvas extends Canvas implements Runnable
                             	if (hasit2<100) {
                             		removeitem(hasit2,1);
                             		showAndAddGold(250);
-	                                itemNr = 176;
+	                                textNr = 176;
                             	} else {
-	                                itemNr = 177;	
+	                                textNr = 177;	
                             	}
                         	}
                         	if (gtrigger[24]==1) {
@@ -3783,15 +3783,15 @@ class Mystic3Canvas extends Canvas implements Runnable
                             	if (hasit2<100) {
                             		removeitem(hasit2,10);
                             		gtrigger[24] = 2;
-	                                itemNr = 177;	
+	                                textNr = 177;	
                             	}
                             	else
                             	{
-                            		itemNr = 175;
+                            		textNr = 175;
                             	}
                         	}                        	                        	
                         	if (gtrigger[24] == 0) {
-                        		itemNr = 175;
+                        		textNr = 175;
                         		gtrigger[24]++;
                         		showAndAddItem((byte)80,(byte)2,(byte)1,(byte)0);
                         	}                        	
@@ -3803,21 +3803,21 @@ class Mystic3Canvas extends Canvas implements Runnable
                         	int hasit2 = hasitem((byte)35,(byte)0,(byte)1); 
                             if (hasit2<100) {
                             	if (items[hasit2][2]==96) {
-                            		itemNr = 183;
+                            		textNr = 183;
 	                            }
                             	else
                             	{
-                            		itemNr = 181;
+                            		textNr = 181;
                             	}
                             	if (hasitem((byte)104,(byte)0,(byte)1)<100) {
 	                            	items[hasit2][2]+=2;
 	                            	items[hasit2][3]+=2;
 	                            	removeitem(hasitem((byte)104,(byte)0,(byte)1),1);
 	                            	updatePlayerStats();
-	                                itemNr = 182;
+	                                textNr = 182;
                             	}
                             } else {
-	                                itemNr = 180;	
+	                                textNr = 180;	
                             	}
                         }
                         
@@ -3856,15 +3856,15 @@ class Mystic3Canvas extends Canvas implements Runnable
                 				q++;
                 			}                		
                 			
-                    		itemNr = 185;
+                    		textNr = 185;
                         }
                 		
-                        if (itemNr > 99) {
+                        if (textNr > 99) {
                         	playmusic(7);
                         }
                         
                         checkGTrigger();
-                        prepareTextoutput(itemNr);
+                        prepareTextoutput(textNr);
                         start = 10;
                         pressed = 0;
                 	}
@@ -4669,15 +4669,15 @@ class Mystic3Canvas extends Canvas implements Runnable
             	}	
                 
                 if (level == 3) {
-                	int y2 = 1;
-        	    	for (int y1 =0; y1 < 20; y1++)
+                	int noskills = 1;
+        	    	for (int i =0; i < 20; i++)
 	                {
-        	    		if (skills[y1]>0)
+        	    		if (skills[i]>0)
         	    		{
-	        	    		y2 = 0;
+	        	    		noskills = 0;
         	    		}
 	                }
-        	    	if (y2==1) {
+        	    	if (noskills==1) {
                     	prepareTextoutput(274);
     		            pressed = 0;
     		            start = 10;
@@ -4731,23 +4731,21 @@ class Mystic3Canvas extends Canvas implements Runnable
     }
 
    public void moveEnemys() {
-      int movehit = 0;
+      int damage = 0;
       int shootheight = 0;
       int shootwidth = 0;
       this.damagetaken = 0;
 
-      int housecounter;
+      int n;
       for(int enemycounter = 0; enemycounter <= 59; ++enemycounter) {
          if (this.kartenobject[enemycounter][2] != 0) {
-            int shoot;
-            int enemytype;
             if (this.kartenobject[enemycounter][6] == 0 && this.kartenobject[enemycounter][7] == 0 && this.kartenobject[enemycounter][8] == 0) {
                // not standing next to the player: walk towards him or shoot
                if ((this.kartenobject[enemycounter][0] != this.x - 1 && this.kartenobject[enemycounter][0] != this.x + 1 || this.kartenobject[enemycounter][1] != this.y) && (this.kartenobject[enemycounter][1] != this.y - 1 && this.kartenobject[enemycounter][1] != this.y + 1 || this.kartenobject[enemycounter][0] != this.x)) {
                   if (this.kartenobject[enemycounter][2] < 21 && this.kartenobject[enemycounter][2] > 0) {
                      int pfeil = 0;
-                     shoot = 0;
-                     int gegenschlag = 0;
+                     int shoot = 0;
+                     int slot = 0;
                      if ((this.kartenobject[enemycounter][5] & 3) == 1) {
                         shootwidth = 4;
                         shootheight = 3;
@@ -4793,116 +4791,116 @@ class Mystic3Canvas extends Canvas implements Runnable
                         }
                      }
 
-                     enemytype = this.x - this.kartenobject[enemycounter][0];
-                     int intelligence = this.y - this.kartenobject[enemycounter][1];
-                     int housetype = this.kartenobject[enemycounter][0];
-                     int houseline = this.kartenobject[enemycounter][1];
-                     if(!((enemytype >= shootwidth || enemytype <= -shootwidth || intelligence >= shootheight || intelligence <= -shootheight) && (chance >= shoot || enemytype >= 5 || intelligence >= 5 || enemytype <= -5 || intelligence <= -5))) {
-                        if (enemytype < 0) {
-                           housetype = this.kartenobject[enemycounter][0] - 1;
+                     int dx = this.x - this.kartenobject[enemycounter][0];
+                     int dy = this.y - this.kartenobject[enemycounter][1];
+                     int newx = this.kartenobject[enemycounter][0];
+                     int newy = this.kartenobject[enemycounter][1];
+                     if(!((dx >= shootwidth || dx <= -shootwidth || dy >= shootheight || dy <= -shootheight) && (chance >= shoot || dx >= 5 || dy >= 5 || dx <= -5 || dy <= -5))) {
+                        if (dx < 0) {
+                           newx = this.kartenobject[enemycounter][0] - 1;
                         }
 
-                        if (enemytype > 0) {
-                           housetype = this.kartenobject[enemycounter][0] + 1;
+                        if (dx > 0) {
+                           newx = this.kartenobject[enemycounter][0] + 1;
                         }
 
-                        if (intelligence < 0) {
-                           houseline = this.kartenobject[enemycounter][1] - 1;
+                        if (dy < 0) {
+                           newy = this.kartenobject[enemycounter][1] - 1;
                         }
 
-                        if (intelligence > 0) {
-                           houseline = this.kartenobject[enemycounter][1] + 1;
+                        if (dy > 0) {
+                           newy = this.kartenobject[enemycounter][1] + 1;
                         }
 
-                        int hittest = 0;
-                        int househeight = 0;
-                        if (this.readmap(housetype, this.kartenobject[enemycounter][1]) > 9 && this.readmap(housetype, this.kartenobject[enemycounter][1]) < 20) {
-                           hittest = 1;
+                        int xfree = 0;
+                        int yfree = 0;
+                        if (this.readmap(newx, this.kartenobject[enemycounter][1]) > 9 && this.readmap(newx, this.kartenobject[enemycounter][1]) < 20) {
+                           xfree = 1;
 
-                           for(housecounter = 0; housecounter <= 59; ++housecounter) {
-                              if (this.kartenobject[housecounter][0] == housetype && this.kartenobject[housecounter][1] == this.kartenobject[enemycounter][1]) {
-                                 hittest = 0;
+                           for(n = 0; n <= 59; ++n) {
+                              if (this.kartenobject[n][0] == newx && this.kartenobject[n][1] == this.kartenobject[enemycounter][1]) {
+                                 xfree = 0;
                               }
                            }
 
-                           if (hittest == 1) {
+                           if (xfree == 1) {
                               if (chance >= shoot) {
-                                 this.kartenobject[enemycounter][6] = (byte)(-(housetype - this.kartenobject[enemycounter][0]) * this.gamespeed);
+                                 this.kartenobject[enemycounter][6] = (byte)(-(newx - this.kartenobject[enemycounter][0]) * this.gamespeed);
                                  this.kartenobject[enemycounter][7] = 0;
                                  this.kartenobject[enemycounter][8] = 0;
-                                 this.kartenobject[enemycounter][9] = (byte)((housetype - this.kartenobject[enemycounter][0]) * 4 + this.kartenobject[enemycounter][6]);
+                                 this.kartenobject[enemycounter][9] = (byte)((newx - this.kartenobject[enemycounter][0]) * 4 + this.kartenobject[enemycounter][6]);
                                  this.kartenobject[enemycounter][10] = 0;
-                                 if (housetype - this.kartenobject[enemycounter][0] > 0) {
+                                 if (newx - this.kartenobject[enemycounter][0] > 0) {
                                     this.kartenobject[enemycounter][11] = 0;
                                  } else {
                                     this.kartenobject[enemycounter][11] = 1;
                                  }
 
-                                 this.kartenobject[enemycounter][0] = (byte)housetype;
+                                 this.kartenobject[enemycounter][0] = (byte)newx;
                               }
 
                               if (chance < shoot) {
-                                 for(gegenschlag = 50; this.kartenobject[gegenschlag][2] != 0 && gegenschlag < 59; ++gegenschlag) {
+                                 for(slot = 50; this.kartenobject[slot][2] != 0 && slot < 59; ++slot) {
                                  }
 
-                                 if (gegenschlag < 59 || this.kartenobject[gegenschlag][2] == 0) {
-                                    this.kartenobject[gegenschlag][2] = (byte)pfeil;
-                                    this.kartenobject[gegenschlag][3] = this.kartenobject[enemycounter][3];
-                                    this.kartenobject[gegenschlag][4] = (byte)(this.enemy[pfeil][0] % 100);
-                                    this.kartenobject[gegenschlag][5] = 2;
-                                    this.kartenobject[gegenschlag][6] = (byte)(-(housetype - this.kartenobject[enemycounter][0]) * this.gamespeed);
-                                    this.kartenobject[gegenschlag][7] = 0;
-                                    this.kartenobject[gegenschlag][8] = 0;
-                                    this.kartenobject[gegenschlag][9] = (byte)((housetype - this.kartenobject[enemycounter][0]) * 4 + this.kartenobject[enemycounter][6]);
-                                    this.kartenobject[gegenschlag][10] = 0;
-                                    this.kartenobject[gegenschlag][0] = (byte)housetype;
-                                    this.kartenobject[gegenschlag][1] = this.kartenobject[enemycounter][1];
+                                 if (slot < 59 || this.kartenobject[slot][2] == 0) {
+                                    this.kartenobject[slot][2] = (byte)pfeil;
+                                    this.kartenobject[slot][3] = this.kartenobject[enemycounter][3];
+                                    this.kartenobject[slot][4] = (byte)(this.enemy[pfeil][0] % 100);
+                                    this.kartenobject[slot][5] = 2;
+                                    this.kartenobject[slot][6] = (byte)(-(newx - this.kartenobject[enemycounter][0]) * this.gamespeed);
+                                    this.kartenobject[slot][7] = 0;
+                                    this.kartenobject[slot][8] = 0;
+                                    this.kartenobject[slot][9] = (byte)((newx - this.kartenobject[enemycounter][0]) * 4 + this.kartenobject[enemycounter][6]);
+                                    this.kartenobject[slot][10] = 0;
+                                    this.kartenobject[slot][0] = (byte)newx;
+                                    this.kartenobject[slot][1] = this.kartenobject[enemycounter][1];
                                  }
                               }
                            }
                         }
 
-                        if (hittest == 0 && this.readmap(this.kartenobject[enemycounter][0], houseline) > 9 && this.readmap(this.kartenobject[enemycounter][0], houseline) < 20) {
-                           househeight = 1;
+                        if (xfree == 0 && this.readmap(this.kartenobject[enemycounter][0], newy) > 9 && this.readmap(this.kartenobject[enemycounter][0], newy) < 20) {
+                           yfree = 1;
 
-                           for(housecounter = 0; housecounter <= 59; ++housecounter) {
-                              if (this.kartenobject[housecounter][0] == this.kartenobject[enemycounter][0] && this.kartenobject[housecounter][1] == houseline) {
-                                 househeight = 0;
+                           for(n = 0; n <= 59; ++n) {
+                              if (this.kartenobject[n][0] == this.kartenobject[enemycounter][0] && this.kartenobject[n][1] == newy) {
+                                 yfree = 0;
                               }
                            }
 
-                           if (househeight == 1) {
+                           if (yfree == 1) {
                               if (chance >= shoot) {
-                                 this.kartenobject[enemycounter][7] = (byte)(-(houseline - this.kartenobject[enemycounter][1]) * this.gamespeed);
+                                 this.kartenobject[enemycounter][7] = (byte)(-(newy - this.kartenobject[enemycounter][1]) * this.gamespeed);
                                  this.kartenobject[enemycounter][6] = 0;
                                  this.kartenobject[enemycounter][8] = 0;
-                                 this.kartenobject[enemycounter][10] = (byte)((houseline - this.kartenobject[enemycounter][1]) * 4 + this.kartenobject[enemycounter][7]);
+                                 this.kartenobject[enemycounter][10] = (byte)((newy - this.kartenobject[enemycounter][1]) * 4 + this.kartenobject[enemycounter][7]);
                                  this.kartenobject[enemycounter][9] = 0;
-                                 if (houseline - this.kartenobject[enemycounter][1] > 0) {
+                                 if (newy - this.kartenobject[enemycounter][1] > 0) {
                                     this.kartenobject[enemycounter][11] = 2;
                                  } else {
                                     this.kartenobject[enemycounter][11] = 3;
                                  }
 
-                                 this.kartenobject[enemycounter][1] = (byte)houseline;
+                                 this.kartenobject[enemycounter][1] = (byte)newy;
                               }
 
                               if (chance < shoot) {
-                                 for(gegenschlag = 50; this.kartenobject[gegenschlag][2] != 0 && gegenschlag < 59; ++gegenschlag) {
+                                 for(slot = 50; this.kartenobject[slot][2] != 0 && slot < 59; ++slot) {
                                  }
 
-                                 if (gegenschlag < 59 || this.kartenobject[gegenschlag][2] == 0) {
-                                    this.kartenobject[gegenschlag][2] = (byte)pfeil;
-                                    this.kartenobject[gegenschlag][3] = this.kartenobject[enemycounter][3];
-                                    this.kartenobject[gegenschlag][4] = (byte)this.enemy[pfeil][0];
-                                    this.kartenobject[gegenschlag][5] = 2;
-                                    this.kartenobject[gegenschlag][7] = (byte)(-(houseline - this.kartenobject[enemycounter][1]) * this.gamespeed);
-                                    this.kartenobject[gegenschlag][6] = 0;
-                                    this.kartenobject[gegenschlag][8] = 0;
-                                    this.kartenobject[gegenschlag][10] = (byte)((houseline - this.kartenobject[enemycounter][1]) * 4 + this.kartenobject[enemycounter][7]);
-                                    this.kartenobject[gegenschlag][9] = 0;
-                                    this.kartenobject[gegenschlag][1] = (byte)houseline;
-                                    this.kartenobject[gegenschlag][0] = this.kartenobject[enemycounter][0];
+                                 if (slot < 59 || this.kartenobject[slot][2] == 0) {
+                                    this.kartenobject[slot][2] = (byte)pfeil;
+                                    this.kartenobject[slot][3] = this.kartenobject[enemycounter][3];
+                                    this.kartenobject[slot][4] = (byte)this.enemy[pfeil][0];
+                                    this.kartenobject[slot][5] = 2;
+                                    this.kartenobject[slot][7] = (byte)(-(newy - this.kartenobject[enemycounter][1]) * this.gamespeed);
+                                    this.kartenobject[slot][6] = 0;
+                                    this.kartenobject[slot][8] = 0;
+                                    this.kartenobject[slot][10] = (byte)((newy - this.kartenobject[enemycounter][1]) * 4 + this.kartenobject[enemycounter][7]);
+                                    this.kartenobject[slot][9] = 0;
+                                    this.kartenobject[slot][1] = (byte)newy;
+                                    this.kartenobject[slot][0] = this.kartenobject[enemycounter][0];
                                  }
                               }
                            }
@@ -4928,11 +4926,11 @@ class Mystic3Canvas extends Canvas implements Runnable
                   }
 
                   this.kartenobject[enemycounter][8] = 6;
-                  enemytype = this.kartenobject[enemycounter][3] - 1;
-                  shoot = this.kartenobject[enemycounter][2];
-                  int attack = this.enemy[shoot][4];
-                  if (shoot < 15) {
-                     attack += shoot * enemytype + this.enemy[shoot][4] * enemytype / 3;
+                  int level = this.kartenobject[enemycounter][3] - 1;
+                  int type = this.kartenobject[enemycounter][2];
+                  int attack = this.enemy[type][4];
+                  if (type < 15) {
+                     attack += type * level + this.enemy[type][4] * level / 3;
                   }
 
                   int hitroll = this.zufall(attack * (75 + this.schwierigkeit * 25) / 100);
@@ -4942,31 +4940,31 @@ class Mystic3Canvas extends Canvas implements Runnable
                   }
 
                   if (hitroll > this.zufall(this.player_defense + shieldbonus)) {
-                     if (shoot < 15) {
-                        movehit = this.enemy[shoot][1] + this.zufall(this.enemy[shoot][2] - this.enemy[shoot][1]) + enemytype * (shoot + 2) / 3 + this.enemy[shoot][1] * enemytype / 8;
+                     if (type < 15) {
+                        damage = this.enemy[type][1] + this.zufall(this.enemy[type][2] - this.enemy[type][1]) + level * (type + 2) / 3 + this.enemy[type][1] * level / 8;
                      }
 
-                     if (shoot >= 15) {
-                        movehit = this.enemy[shoot][1] + this.zufall(this.enemy[shoot][2] - this.enemy[shoot][1]) + this.enemy[shoot][1] * enemytype / 8;
+                     if (type >= 15) {
+                        damage = this.enemy[type][1] + this.zufall(this.enemy[type][2] - this.enemy[type][1]) + this.enemy[type][1] * level / 8;
                      }
 
-                     movehit = movehit * (75 + this.schwierigkeit * 25) / 100;
-                     if (shoot < 15) {
-                        movehit -= this.player_absorbs;
+                     damage = damage * (75 + this.schwierigkeit * 25) / 100;
+                     if (type < 15) {
+                        damage -= this.player_absorbs;
                      }
 
-                     if (shoot >= 15) {
-                        movehit -= this.player_fire_absorbs;
+                     if (type >= 15) {
+                        damage -= this.player_fire_absorbs;
                         if (this.manashieldanim > 0 && this.manashield == 2) {
-                           movehit -= this.skills[12] * 4;
+                           damage -= this.skills[12] * 4;
                         }
                      }
 
-                     if (movehit < 0) {
-                        movehit = 0;
+                     if (damage < 0) {
+                        damage = 0;
                      }
 
-                     this.damagetaken += movehit;
+                     this.damagetaken += damage;
                   }
 
                   if (this.kartenobject[enemycounter][2] >= 15 && this.kartenobject[enemycounter][2] < 21) {
@@ -4991,15 +4989,15 @@ class Mystic3Canvas extends Canvas implements Runnable
 
       this.hitpoints -= this.damagetaken;
       if (this.damagetaken > 0) {
-         for(housecounter = 0; housecounter < 10 && this.sMessageDauer[housecounter] != 0; ++housecounter) {
+         for(n = 0; n < 10 && this.sMessageDauer[n] != 0; ++n) {
          }
 
-         this.sMessage[housecounter] = new StringBuffer().append("-").append(this.damagetaken).toString();
-         this.sMessageX[housecounter] = (byte)this.x;
-         this.sMessageY[housecounter] = (byte)this.y;
-         this.sMessageColor[housecounter] = 16711680;
-         this.sMessageAnim[housecounter] = 0;
-         this.sMessageDauer[housecounter] = 7;
+         this.sMessage[n] = new StringBuffer().append("-").append(this.damagetaken).toString();
+         this.sMessageX[n] = (byte)this.x;
+         this.sMessageY[n] = (byte)this.y;
+         this.sMessageColor[n] = 16711680;
+         this.sMessageAnim[n] = 0;
+         this.sMessageDauer[n] = 7;
       }
 
       if (this.hitpoints <= 0) {
@@ -5019,89 +5017,89 @@ class Mystic3Canvas extends Canvas implements Runnable
       int monsterwidth = x2;
       int monsterheight = y2;
 
-      for(int monsteranzahl = 0; monsteranzahl < 60; ++monsteranzahl) {
-         if (this.kartenobject[monsteranzahl][0] >= monstercounter && this.kartenobject[monsteranzahl][0] <= monsterwidth && this.kartenobject[monsteranzahl][1] >= monsterlength && this.kartenobject[monsteranzahl][1] <= monsterheight && this.kartenobject[monsteranzahl][2] < 30 && this.kartenobject[monsteranzahl][0] > 0) {
+      for(int n = 0; n < 60; ++n) {
+         if (this.kartenobject[n][0] >= monstercounter && this.kartenobject[n][0] <= monsterwidth && this.kartenobject[n][1] >= monsterlength && this.kartenobject[n][1] <= monsterheight && this.kartenobject[n][2] < 30 && this.kartenobject[n][0] > 0) {
             this.showmessage = "---";
-            this.kartenobject[monsteranzahl][5] = (byte)(this.kartenobject[monsteranzahl][5] | 3);
+            this.kartenobject[n][5] = (byte)(this.kartenobject[n][5] | 3);
 
-            int anim;
-            for(anim = 0; anim < 10 && this.sMessageDauer[anim] != 0; ++anim) {
+            int out;
+            for(out = 0; out < 10 && this.sMessageDauer[out] != 0; ++out) {
             }
 
-            this.sMessageX[anim] = this.kartenobject[monsteranzahl][0];
-            this.sMessageY[anim] = this.kartenobject[monsteranzahl][1];
-            int enemytype = this.kartenobject[monsteranzahl][3] - 1;
-            this.sMessageAnim[anim] = 0;
-            int enemyspell = mindmg + this.zufall(maxdmg - mindmg) - this.enemy[this.kartenobject[monsteranzahl][2]][3] * (75 + this.schwierigkeit * 25) / 100;
-            if (this.kartenobject[monsteranzahl][2] < 20) {
-               enemyspell -= enemytype * (this.kartenobject[monsteranzahl][2] + 3) / 4;
+            this.sMessageX[out] = this.kartenobject[n][0];
+            this.sMessageY[out] = this.kartenobject[n][1];
+            int level = this.kartenobject[n][3] - 1;
+            this.sMessageAnim[out] = 0;
+            int damage = mindmg + this.zufall(maxdmg - mindmg) - this.enemy[this.kartenobject[n][2]][3] * (75 + this.schwierigkeit * 25) / 100;
+            if (this.kartenobject[n][2] < 20) {
+               damage -= level * (this.kartenobject[n][2] + 3) / 4;
             }
 
-            if (this.kartenobject[monsteranzahl][2] == 9) {
-               enemyspell -= enemytype * 10;
+            if (this.kartenobject[n][2] == 9) {
+               damage -= level * 10;
             }
 
             if (this.manashieldanim > 0 && this.manashield == 3) {
-               enemyspell += this.skills[12] * 3;
+               damage += this.skills[12] * 3;
             }
 
-            if (enemyspell < 0) {
-               enemyspell = 0;
+            if (damage < 0) {
+               damage = 0;
             }
 
-            this.showmessage = new StringBuffer().append("+").append(enemyspell).toString();
-            this.sMessageColor[anim] = 255;
-            int enemylife = this.kartenobject[monsteranzahl][4] + this.kartenobject[monsteranzahl][5] / 4 * 100;
-            enemylife -= enemyspell;
+            this.showmessage = new StringBuffer().append("+").append(damage).toString();
+            this.sMessageColor[out] = 255;
+            int enemylife = this.kartenobject[n][4] + this.kartenobject[n][5] / 4 * 100;
+            enemylife -= damage;
             if (enemylife < 0) {
                enemylife = 0;
             }
 
-            this.kartenobject[monsteranzahl][4] = (byte)(enemylife % 100);
-            this.kartenobject[monsteranzahl][5] = (byte)(2 + enemylife / 100 * 4);
-            if (this.kartenobject[monsteranzahl][4] < 1 && this.kartenobject[monsteranzahl][5] / 4 == 0) {
-               this.enemydead(this.kartenobject[monsteranzahl][2], monsteranzahl, anim);
+            this.kartenobject[n][4] = (byte)(enemylife % 100);
+            this.kartenobject[n][5] = (byte)(2 + enemylife / 100 * 4);
+            if (this.kartenobject[n][4] < 1 && this.kartenobject[n][5] / 4 == 0) {
+               this.enemydead(this.kartenobject[n][2], n, out);
             }
 
-            this.sMessage[anim] = this.showmessage;
-            this.sMessageDauer[anim] = 7;
+            this.sMessage[out] = this.showmessage;
+            this.sMessageDauer[out] = 7;
          }
       }
 
    }
 
-   private void enemydead(int enemytype, int currenthouse, int currentanim) {
-      int enemyexperience = this.enemy[enemytype][6] * (this.kartenobject[currenthouse][3] + 1) / 2;
-      if (this.level > (this.kartenobject[currenthouse][3] + this.kartenobject[currenthouse][2] * 3 - 2) * 2 + 5) {
+   private void enemydead(int enemytype, int enemynr, int out) {
+      int enemyexperience = this.enemy[enemytype][6] * (this.kartenobject[enemynr][3] + 1) / 2;
+      if (this.level > (this.kartenobject[enemynr][3] + this.kartenobject[enemynr][2] * 3 - 2) * 2 + 5) {
          enemyexperience /= 2;
       }
 
-      if (this.level > (this.kartenobject[currenthouse][3] + this.kartenobject[currenthouse][2] * 3 - 2) * 2 + 10) {
+      if (this.level > (this.kartenobject[enemynr][3] + this.kartenobject[enemynr][2] * 3 - 2) * 2 + 10) {
          enemyexperience = 0;
       }
 
       this.experience += enemyexperience;
-      int enemycounter;
+      int enemygold;
       if (enemytype < 15) {
-         enemycounter = (this.enemy[enemytype][7] + this.zufall(this.enemy[enemytype][8] - this.enemy[enemytype][7])) * (this.kartenobject[currenthouse][3] + 1) / 2;
+         enemygold = (this.enemy[enemytype][7] + this.zufall(this.enemy[enemytype][8] - this.enemy[enemytype][7])) * (this.kartenobject[enemynr][3] + 1) / 2;
          this.showmessage = new StringBuffer().append(enemyexperience).append(" ").append(this.text.getOutput(401)).toString();
-         this.sMessageColor[currentanim] = 65535;
-         this.kartenobject[currenthouse][4] = this.kartenobject[currenthouse][2];
-         this.kartenobject[currenthouse][5] = this.kartenobject[currenthouse][3];
-         this.kartenobject[currenthouse][2] = 31;
-         this.setEnemy(this.worldmap, (byte)currenthouse, (byte)2);
+         this.sMessageColor[out] = 65535;
+         this.kartenobject[enemynr][4] = this.kartenobject[enemynr][2];
+         this.kartenobject[enemynr][5] = this.kartenobject[enemynr][3];
+         this.kartenobject[enemynr][2] = 31;
+         this.setEnemy(this.worldmap, (byte)enemynr, (byte)2);
       }
 
       if (enemytype >= 15 && enemytype < 21) {
-         this.kartenobject[currenthouse][5] = 0;
-         this.kartenobject[currenthouse][2] = 0;
-         this.kartenobject[currenthouse][0] = 99;
+         this.kartenobject[enemynr][5] = 0;
+         this.kartenobject[enemynr][2] = 0;
+         this.kartenobject[enemynr][0] = 99;
          this.showkill = 1;
          this.showmessage = new StringBuffer().append("0 ").append(this.text.getOutput(401)).toString();
-         this.sMessageColor[currentanim] = 16777215;
+         this.sMessageColor[out] = 16777215;
       }
 
-      enemycounter = 0;
+      enemygold = 0;
       int horcounter = 0;
    }
 
@@ -6396,45 +6394,45 @@ class Mystic3Canvas extends Canvas implements Runnable
 	// Fills one trader's stock. It picks random items from the
 	// weapon and armor tables, filtered by a category bitmask and a value range, and
 	// writes them into the trader's item array.
-	private void createTraderlist(int nummer, int start,int item, int von, int bis) {
+	private void createTraderlist(int seed, int trader,int categories, int von, int bis) {
 
 		int artikelzahl=15;
-		int valence=0;
+		int sockets=0;
 		int art=0;
 		int value=0;
-		mapcr.randomizeF(nummer);
+		mapcr.randomizeF(seed);
 
-		// bit 256 reserves the last slot for a fixed extra item
-		if ((item & 256) == 256) artikelzahl--;
+		// bit 256 reserves the last slot for a fixed extra categories
+		if ((categories & 256) == 256) artikelzahl--;
 		int zufallsart;
 		for (int slot=0; slot < artikelzahl; slot++) {
 			value=0;
 			zufallsart=mapcr.zufallF(8);
-			if (((zufallsart == 0) && ((item & 1) == 1)) ||
-				((zufallsart == 1) && ((item & 2) == 2)) ||
-				((zufallsart == 2) && ((item & 4) == 4)) ||
-				((zufallsart == 3) && ((item & 8) == 8))) {
+			if (((zufallsart == 0) && ((categories & 1) == 1)) ||
+				((zufallsart == 1) && ((categories & 2) == 2)) ||
+				((zufallsart == 2) && ((categories & 4) == 4)) ||
+				((zufallsart == 3) && ((categories & 8) == 8))) {
 				int nummer2=mapcr.zufallF(6)+zufallsart*6+1;
 				while ((weapons[nummer2][5]*5 < von) ||
 				(weapons[nummer2][5] > bis))
 				nummer2=mapcr.zufallF(6)+zufallsart*6+1;
 				while ((value < von) || (value > bis)) {
 					art=mapcr.zufallF(6);
-					valence=mapcr.zufallF(3);
+					sockets=mapcr.zufallF(3);
 					value=weapons[nummer2][5]*weapons_add[art][2]/100;
-					value=value*(100+valence*20)/100;
+					value=value*(100+sockets*20)/100;
 				}
-				traderitems[start][slot][0]=(byte)(10+nummer2);
-				traderitems[start][slot][1]=(byte)(art);
-				if ((valence > 0)) traderitems[start][slot][2]=127;
-				else traderitems[start][slot][2]=0;
-				if (valence > 1) traderitems[start][slot][3]=127;
-				else traderitems[start][slot][3]=0;
+				traderitems[trader][slot][0]=(byte)(10+nummer2);
+				traderitems[trader][slot][1]=(byte)(art);
+				if ((sockets > 0)) traderitems[trader][slot][2]=127;
+				else traderitems[trader][slot][2]=0;
+				if (sockets > 1) traderitems[trader][slot][3]=127;
+				else traderitems[trader][slot][3]=0;
 			} else {
-				if (((zufallsart == 4) && ((item & 16) == 16)) ||
-					((zufallsart == 5) && ((item & 32) == 32)) ||
-					((zufallsart == 6) && ((item & 64) == 64)) ||
-					((zufallsart == 7) && ((item & 128) == 128))) {
+				if (((zufallsart == 4) && ((categories & 16) == 16)) ||
+					((zufallsart == 5) && ((categories & 32) == 32)) ||
+					((zufallsart == 6) && ((categories & 64) == 64)) ||
+					((zufallsart == 7) && ((categories & 128) == 128))) {
 					int nummer2;
 					if (zufallsart == 4) nummer2=mapcr.zufallF(8)+1;
 					else nummer2=mapcr.zufallF(4)+1+(zufallsart-3)*4;
@@ -6447,27 +6445,27 @@ class Mystic3Canvas extends Canvas implements Runnable
 					}
 					while ((value < von) || (value > bis)) {
 						art=mapcr.zufallF(6);
-						if (zufallsart == 4) valence=mapcr.zufallF(3);
-						if (zufallsart == 5) valence=mapcr.zufallF(2);
-						if (zufallsart > 5) valence=0;
+						if (zufallsart == 4) sockets=mapcr.zufallF(3);
+						if (zufallsart == 5) sockets=mapcr.zufallF(2);
+						if (zufallsart > 5) sockets=0;
 						value=armors[nummer2][3]*armors_add[art][2]/100;
-						value=value*(100+valence*20)/100;
+						value=value*(100+sockets*20)/100;
 					}
-					traderitems[start][slot][0]=(byte)(40+nummer2);
-					traderitems[start][slot][1]=(byte)(art);
-					if ((valence > 0)) traderitems[start][slot][2]=127;
-					else traderitems[start][slot][2]=0;
-					if (valence > 1) traderitems[start][slot][3]=127;
-					else traderitems[start][slot][3]=0;
+					traderitems[trader][slot][0]=(byte)(40+nummer2);
+					traderitems[trader][slot][1]=(byte)(art);
+					if ((sockets > 0)) traderitems[trader][slot][2]=127;
+					else traderitems[trader][slot][2]=0;
+					if (sockets > 1) traderitems[trader][slot][3]=127;
+					else traderitems[trader][slot][3]=0;
 
 				} else slot--;
 			}
 		}
-		if ((item & 256) == 256) {
-			traderitems[start][artikelzahl][0]=70;
-			traderitems[start][artikelzahl][1]=0;
-			traderitems[start][artikelzahl][2]=0;
-			traderitems[start][artikelzahl][3]=1;
+		if ((categories & 256) == 256) {
+			traderitems[trader][artikelzahl][0]=70;
+			traderitems[trader][artikelzahl][1]=0;
+			traderitems[trader][artikelzahl][2]=0;
+			traderitems[trader][artikelzahl][3]=1;
 		}
 	}
 
@@ -7691,8 +7689,8 @@ class Mystic3Canvas extends Canvas implements Runnable
 		}
 	} // end of autoammo
 
-   public void writemap(int x, int y, int object) {
-      landkarte[x][y] = (byte) object;
+   public void writemap(int x, int y, int value) {
+      landkarte[x][y] = (byte) value;
    }
 
    public int readmap(int x, int y) {
@@ -8011,13 +8009,13 @@ class Mystic3Canvas extends Canvas implements Runnable
     }
 
     boolean playmusic(int value){
-	boolean somount=true;
+	boolean soundon=true;
 	if (value==-1){sound.stop();sound.sound_enabled=false;}
 	else if (value==0){sound = new Mystic3Sound();}
 	else if (value==99) sound.sound_enabled=true;
 	else if (value > 0) sound.play(value);
-	else if (value == -2) somount = sound.sound_enabled;
-	return somount;
+	else if (value == -2) soundon = sound.sound_enabled;
+	return soundon;
 
     }
 
