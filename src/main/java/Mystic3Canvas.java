@@ -562,11 +562,6 @@ class Mystic3Canvas extends Canvas implements Runnable
 
     private void createWorld(int karte)
     {
-        int attribute1 = 0;
-        int attribute2 = 0;
-        int attribute3 = 0;
-        int attribute4 = 0;
-        int attribute5 = 0;
         start = 3;
         showpage = 0;
         showstats = 201;
@@ -1633,15 +1628,14 @@ class Mystic3Canvas extends Canvas implements Runnable
     }
     
     public void showAndAddGold(int g) {
-	int n=0, val;
+	int n=0;
 	while (n<10 && sMessageDauer[n]!=0) n++;
 	sMessageColor[n] = 65535;
 	sMessageX[n] = (byte)x;
 	sMessageY[n] = (byte)y;
 	gold += g;
 	if (gold > 179999) gold = 179999;
-	val = g;
-	sMessage[n] = "" + val + " Gold";
+	sMessage[n] = "" + g + " Gold";
 	
 	sMessageAnim[n] = 0;
 	sMessageDauer[n] = 15;
@@ -2389,8 +2383,7 @@ class Mystic3Canvas extends Canvas implements Runnable
         if (showstats==0)
         { 		
 			//Auto potion	
-			int slot = 0;			
-			for (slot = 0; slot < 10; slot++) {
+			for (int slot = 0; slot < 10; slot++) {
 				int hasit2;
 				if (autopotion[slot] > 0) {
 					hasit2 = hasitem((byte) 1, (byte) (slot % 5 + 1 + (slot / 5) * 10), (byte) 1);					
@@ -4076,38 +4069,37 @@ class Mystic3Canvas extends Canvas implements Runnable
                     	
 					// exchange rune
 					if (selectitem == 797) {
-						int hasit2 = 0;
 						// add item
-						hasit2 = runeattribs[items[previous_selectitem-10][0]-80][1] * items[previous_selectitem-10][1];
-						if (hasit2 < 20)
+						int value = runeattribs[items[previous_selectitem-10][0]-80][1] * items[previous_selectitem-10][1];
+						if (value < 20)
 						{
 							showAndAddItem((byte)125,(byte)1,(byte)0,(byte)0);
 						}
-						if (hasit2 > 19 && hasit2<40)
+						if (value > 19 && value<40)
 						{
 							showAndAddItem((byte)125,(byte)2,(byte)0,(byte)0);
 						}
-						if (hasit2 > 39 && hasit2<70)
+						if (value > 39 && value<70)
 						{
 							showAndAddItem((byte)126,(byte)1,(byte)0,(byte)0);
 						}
-						if (hasit2 > 69 && hasit2<110)
+						if (value > 69 && value<110)
 						{
 							showAndAddItem((byte)125,(byte)3,(byte)0,(byte)0);
 						}						
-						if (hasit2 > 109 && hasit2<150)
+						if (value > 109 && value<150)
 						{
 							showAndAddItem((byte)126,(byte)2,(byte)0,(byte)0);
 						}
-						if (hasit2 > 149 && hasit2<300)
+						if (value > 149 && value<300)
 						{
 							showAndAddItem((byte)127,(byte)1,(byte)0,(byte)0);
 						}
-						if (hasit2 > 299 && hasit2<500)
+						if (value > 299 && value<500)
 						{
 							showAndAddItem((byte)127,(byte)2,(byte)0,(byte)0);
 						}
-						if (hasit2 > 499)
+						if (value > 499)
 						{
 							showAndAddItem((byte)127,(byte)3,(byte)0,(byte)0);
 						}								
@@ -4657,7 +4649,6 @@ class Mystic3Canvas extends Canvas implements Runnable
         if (showstats > 0) {
             gox = 0;
             goy = 0;
-            engagenr = engagenr;
             // exit ko screen
             if (pressed==5 && showstats == 100) {
                 showstats = 0;
@@ -4992,7 +4983,7 @@ class Mystic3Canvas extends Canvas implements Runnable
          for(n = 0; n < 10 && this.sMessageDauer[n] != 0; ++n) {
          }
 
-         this.sMessage[n] = new StringBuffer().append("-").append(this.damagetaken).toString();
+         this.sMessage[n] = "-" + this.damagetaken;
          this.sMessageX[n] = (byte)this.x;
          this.sMessageY[n] = (byte)this.y;
          this.sMessageColor[n] = 16711680;
@@ -5012,13 +5003,9 @@ class Mystic3Canvas extends Canvas implements Runnable
    }
 
    private void massenschaden(int x1, int y1, int x2, int y2, int mindmg, int maxdmg) {
-      int monstercounter = x1;
-      int monsterlength = y1;
-      int monsterwidth = x2;
-      int monsterheight = y2;
 
       for(int n = 0; n < 60; ++n) {
-         if (this.kartenobject[n][0] >= monstercounter && this.kartenobject[n][0] <= monsterwidth && this.kartenobject[n][1] >= monsterlength && this.kartenobject[n][1] <= monsterheight && this.kartenobject[n][2] < 30 && this.kartenobject[n][0] > 0) {
+         if (this.kartenobject[n][0] >= x1 && this.kartenobject[n][0] <= x2 && this.kartenobject[n][1] >= y1 && this.kartenobject[n][1] <= y2 && this.kartenobject[n][2] < 30 && this.kartenobject[n][0] > 0) {
             this.showmessage = "---";
             this.kartenobject[n][5] = (byte)(this.kartenobject[n][5] | 3);
 
@@ -5047,7 +5034,7 @@ class Mystic3Canvas extends Canvas implements Runnable
                damage = 0;
             }
 
-            this.showmessage = new StringBuffer().append("+").append(damage).toString();
+            this.showmessage = "+" + damage;
             this.sMessageColor[out] = 255;
             int enemylife = this.kartenobject[n][4] + this.kartenobject[n][5] / 4 * 100;
             enemylife -= damage;
@@ -5082,7 +5069,7 @@ class Mystic3Canvas extends Canvas implements Runnable
       int enemygold;
       if (enemytype < 15) {
          enemygold = (this.enemy[enemytype][7] + this.zufall(this.enemy[enemytype][8] - this.enemy[enemytype][7])) * (this.kartenobject[enemynr][3] + 1) / 2;
-         this.showmessage = new StringBuffer().append(enemyexperience).append(" ").append(this.text.getOutput(401)).toString();
+         this.showmessage = enemyexperience + " " + this.text.getOutput(401);
          this.sMessageColor[out] = 65535;
          this.kartenobject[enemynr][4] = this.kartenobject[enemynr][2];
          this.kartenobject[enemynr][5] = this.kartenobject[enemynr][3];
@@ -5095,12 +5082,10 @@ class Mystic3Canvas extends Canvas implements Runnable
          this.kartenobject[enemynr][2] = 0;
          this.kartenobject[enemynr][0] = 99;
          this.showkill = 1;
-         this.showmessage = new StringBuffer().append("0 ").append(this.text.getOutput(401)).toString();
+         this.showmessage = "0 " + this.text.getOutput(401);
          this.sMessageColor[out] = 16777215;
       }
 
-      enemygold = 0;
-      int horcounter = 0;
    }
 
    public void keyPressed(int keyCode) {
@@ -5202,44 +5187,31 @@ class Mystic3Canvas extends Canvas implements Runnable
                break;
             }
 
-            int lastkey = keyCode;
             if (this.lines_of_text_remain > 0 && this.pressed == 5) {
                this.lines_of_text_remain -= this.maxtextitems;
                this.lines_of_text += this.maxtextitems;
                if (this.lines_of_text_remain <= 0) {
                   this.lines_of_text_remain = 0;
-                  {
-                     c1: if (this.start == 10) {
-                        if (this.showstats != 204) {
-                           this.start = 1;
-                        } else {
-                           this.start = 3;
-                           this.monsteranim = 0;
-                        }
-
-                        if (this.previous_selectitem == 798) {
-                           this.showitemcursor = this.last_showitemcursor;
-                           this.showitempage = this.last_showitempage;
-                           this.previous_selectitem = 0;
-                        }
+                  if (this.start == 10) {
+                     if (this.showstats != 204) {
+                        this.start = 1;
+                     } else {
+                        this.start = 3;
+                        this.monsteranim = 0;
                      }
-                     else {
-                        if (this.start == 1 && this.showstats > 0) {
-                           this.showstats = 0;
-                           break c1;
-                        }
 
-                        if (this.start == 11) {
-                           this.restart();
-                           break c1;
-                        }
-
-                        if (this.start == 12) {
-                           this.prepareTextoutput(732);
-                           this.start = 10;
-                           break c1;
-                        }
+                     if (this.previous_selectitem == 798) {
+                        this.showitemcursor = this.last_showitemcursor;
+                        this.showitempage = this.last_showitempage;
+                        this.previous_selectitem = 0;
                      }
+                  } else if (this.start == 1 && this.showstats > 0) {
+                     this.showstats = 0;
+                  } else if (this.start == 11) {
+                     this.restart();
+                  } else if (this.start == 12) {
+                     this.prepareTextoutput(732);
+                     this.start = 10;
                   }
                }
 
@@ -5278,9 +5250,7 @@ class Mystic3Canvas extends Canvas implements Runnable
 		if(new_key_allowed == 1)
 		{
 			new_key_allowed = 0;
-			int key = 0;
-			int newkey = 0;
-			key = getGameAction(keyCode);
+			int key = getGameAction(keyCode);
 
 			if (keyCode!=35) //'#' is ignored
 			{	
@@ -5383,7 +5353,6 @@ class Mystic3Canvas extends Canvas implements Runnable
 
 
 
-			newkey = keyCode;
 
 			}
 		}//new key allowed
@@ -5417,8 +5386,6 @@ class Mystic3Canvas extends Canvas implements Runnable
 
 	private void copyCreateobjects()
 	{
-		int x = 0;
-		int y = 0;
 		for (int g=0; g<60; g++)
 		{
 			for (int h=0; h<7; h++)
@@ -5440,15 +5407,11 @@ class Mystic3Canvas extends Canvas implements Runnable
 	
 	private void copyCreatemaps()
 	{
-		int x = 0;
-		int y = 0;
-		int lev = 0;
 		for (int g=0; g<50; g++)
 		{
 			for (int h=0; h<50; h++)
 			{
-				byte inhalt = mapcr.karte[g][h];
-				landkarte[g][h] = inhalt;
+				landkarte[g][h] = mapcr.karte[g][h];
 			}
 		}
 	}
@@ -5458,7 +5421,6 @@ class Mystic3Canvas extends Canvas implements Runnable
 	private void additem(byte newitem1, byte newitem2, byte add1, byte add2)
 	{
 		int item=0;
-		int add=0;
 		boolean doneadding = false;
 
 		boolean highering = true;
@@ -7694,9 +7656,7 @@ class Mystic3Canvas extends Canvas implements Runnable
    }
 
    public int readmap(int x, int y) {
-      int object = 0;
-      object = landkarte[x][y];
-      return object;
+      return landkarte[x][y];
    }
 
     public void prepareTextoutput(int stringnumber) {

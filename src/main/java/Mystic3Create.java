@@ -187,11 +187,7 @@ public class Mystic3Create {
 	
 	public int readmap(int x, int y)  {
 
-		int temp=0;
-
-		temp=karte[x][y];
-
-		return temp;
+		return karte[x][y];
 		
 	}
 	
@@ -384,7 +380,7 @@ public void buildhouse(int x1, int y1, int x2, int y2, int housetyp) {
 	}
 
 	public void createstandardfield(int a, int b, int area, int f1, int f2, int c1, int c2, int d1, int d2) {
-		int i,j,k,l,t;
+		int i,j,k,l;
 		
 		a=a*10;
 		b=b*10;
@@ -463,10 +459,7 @@ public void buildhouse(int x1, int y1, int x2, int y2, int housetyp) {
 		//DUNGEON	
 		
 		randomizeF(seed);
-		int i,j,ee,r,x,y,ecke;
-		int start_x=0;int start_y=0;int exit_x=99;int exit_y=99;
-		int startday=0;int endday=0;
-		int tuer=15;
+		int i,j,ee,r,x,y;
 
 		if (art>0) {
 			for (i=0;i<50;i++) {
@@ -489,7 +482,7 @@ public void buildhouse(int x1, int y1, int x2, int y2, int housetyp) {
 		}
 
 	  // start-exit erstellen	
-	  i=e;j=f;start_x=i;start_y=j;
+	  i=e;j=f;
 	  while ((i!=c) || (j!=d)) {
 		  ee=zufallF(4);
 		  if ((ee==0) && (i>c)) {checkkarte[i][j]=checkkarte[i][j]+10; checkkarte[i-1][j]=1; i--;} // 1 10
@@ -500,7 +493,7 @@ public void buildhouse(int x1, int y1, int x2, int y2, int housetyp) {
 
 	  // checkkarte erstellen
 
-	  ecke=0; x=0; y=0;
+	  x=0; y=0;
 		for (ee=1;ee<=2+breite*laenge/5+(filter%2)*5;ee++) {
 		  
 			// hole örtliches tile
