@@ -5148,40 +5148,37 @@ class Mystic3Canvas extends Canvas implements Runnable
                break;
             default:
                switch(realcode) {
-               case 1:
+               case Canvas.UP:
                   if (this.start == 1 && this.showstats == 0 && this.invertcontrols) {
                      this.movex = -1;
                   } else {
                      this.movey = -1;
                   }
                   break;
-               case 2:
+               case Canvas.LEFT:
                   if (this.start == 1 && this.showstats == 0 && this.invertcontrols) {
                      this.movey = 1;
                   } else {
                      this.movex = -1;
                   }
                   break;
-               case 3:
-               case 4:
-               case 7:
                default:
                   break;
-               case 5:
+               case Canvas.RIGHT:
                   if (this.start == 1 && this.showstats == 0 && this.invertcontrols) {
                      this.movey = -1;
                   } else {
                      this.movex = 1;
                   }
                   break;
-               case 6:
+               case Canvas.DOWN:
                   if (this.start == 1 && this.showstats == 0 && this.invertcontrols) {
                      this.movex = 1;
                   } else {
                      this.movey = 1;
                   }
                   break;
-               case 8:
+               case Canvas.FIRE:
                   this.pressed = 5;
                }
                break;
