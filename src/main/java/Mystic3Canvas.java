@@ -5003,7 +5003,6 @@ class Mystic3Canvas extends Canvas implements Runnable
    }
 
    private void massenschaden(int x1, int y1, int x2, int y2, int mindmg, int maxdmg) {
-
       for(int n = 0; n < 60; ++n) {
          if (this.kartenobject[n][0] >= x1 && this.kartenobject[n][0] <= x2 && this.kartenobject[n][1] >= y1 && this.kartenobject[n][1] <= y2 && this.kartenobject[n][2] < 30 && this.kartenobject[n][0] > 0) {
             this.showmessage = "---";
